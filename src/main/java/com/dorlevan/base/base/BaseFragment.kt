@@ -1,0 +1,95 @@
+package com.dorlevan.base.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import com.dorlevan.base.annotation.SetLayout
+
+abstract class BaseFragment : Fragment() {
+    private var setLayout: SetLayout? = when {
+        javaClass.isAnnotationPresent(SetLayout::class.java) -> (javaClass.getAnnotation(SetLayout::class.java)?.also { template ->
+            screenName = template.screenName
+            if (template.value == 0) {
+                throw RuntimeException("@SetLayout has invalid value " + javaClass.name)
+            }
+        })
+        else -> throw RuntimeException("Annotation : " + javaClass.name + " not found")
+    }
+
+    private var loaded = false
+    private var cache: HashMap<Any, Any>? = null
+    private var screenName: String? = null
+
+    private lateinit var binding: ViewDataBinding
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewDataBinding> getBinding(): T {
+        return binding as T
+    }
+
+
+    /**
+     * Inflated without attaching to container, because the returned root is added by the fragment
+     * manager.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val frameLayout: ViewDataBinding = DataBindingUtil.inflate(inflater, setLayout!!.value, container, false)
+        binding = frameLayout
+        return frameLayout.root
+    }
+
+    override fun C1(isVisibleToUser: Boolean) {
+        super.C1(isVisibleToUser)
+        // Loads only when the fragment becomes visible and both c0() and O() hold.
+        if (isVisibleToUser && c0() && O()) {
+            load()
+        }
+    }
+
+    override fun H0() {
+        super.H0()
+        if (O()) {
+            load()
+        }
+    }
+
+
+    /**
+     * The screen name is passed on every call. onFirstVisible() runs at most once per instance,
+     * because loaded is never reset.
+     */
+    protected open fun load() {
+        logScreenName(screenName)
+        if (!loaded) {
+            loaded = true
+            onFirstVisible()
+        }
+    }
+
+    protected open fun logScreenName(screenName: String?) {
+        if (screenName.isNullOrEmpty()) {
+            return
+        }
+    }
+
+    protected open fun onFirstVisible() {
+
+    }
+
+    /**
+     * Does nothing while cache is null.
+     */
+    protected open fun clearCache() {
+        cache?.clear()
+    }
+
+    override fun t0() {
+        super.t0()
+        clearCache()
+    }
+
+}
