@@ -1,5 +1,6 @@
 package com.dorlevan.baseapp;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,6 +29,7 @@ import com.dorlevan.baseapp.databinding.MainFragmentBindingImpl;
 import com.dorlevan.baseapp.databinding.SplashFragmentBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -243,5 +245,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.ad, "ad");
+      sKeys.put(BR.admob, "admob");
+      sKeys.put(BR.category, "category");
+      sKeys.put(BR.image, "image");
+      sKeys.put(BR.recommended, "recommended");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+
+    static {
+      sKeys.put("layout/cropper_fragment_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.cropper_fragment);
+      sKeys.put("layout/detail_fragment_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.detail_fragment);
+      sKeys.put("layout/image_list_fragment_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.image_list_fragment);
+      sKeys.put("layout/item_ad_admob_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.item_ad_admob);
+      sKeys.put("layout/item_ad_facebook_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.item_ad_facebook);
+      sKeys.put("layout/item_category_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.item_category);
+      sKeys.put("layout/item_detail_image_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.item_detail_image);
+      sKeys.put("layout/item_featured_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.item_featured);
+      sKeys.put("layout/item_featured_vpa_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.item_featured_vpa);
+      sKeys.put("layout/item_image_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.item_image);
+      sKeys.put("layout/item_market_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.item_market);
+      sKeys.put("layout/item_tag_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.item_tag);
+      sKeys.put("layout/layout_ad_facebook_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.layout_ad_facebook);
+      sKeys.put("layout/layout_list_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.layout_list);
+      sKeys.put("layout/layout_mopub_native_ad_fb_list_item_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.layout_mopub_native_ad_fb_list_item);
+      sKeys.put("layout/layout_rating_dialog_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.layout_rating_dialog);
+      sKeys.put("layout/main_activity_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.main_activity);
+      sKeys.put("layout/main_fragment_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.main_fragment);
+      sKeys.put("layout/splash_fragment_0", com.hvmobile.kaiju.godzilla.wallpapers.R.layout.splash_fragment);
+    }
   }
 }

@@ -33,15 +33,13 @@ public class WallpaperNavigationDirections private constructor() {
     public val tagPackageName: String?,
     public val isDataFromDB: Boolean,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.openImageList
+    public override fun getActionId(): Int = R.id.openImageList
 
     /**
      * A fresh Bundle is built on every read. Null tag strings are stored as null values, not left
      * out.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tagName", this.tagName)
         result.putString("tagPackageName", this.tagPackageName)
@@ -58,11 +56,9 @@ public class WallpaperNavigationDirections private constructor() {
     public val itemList: Array<Image>,
     public val itemName: String?,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.openDetail
+    public override fun getActionId(): Int = R.id.openDetail
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putParcelableArray("itemList", this.itemList)
         result.putString("itemName", this.itemName)
@@ -73,11 +69,9 @@ public class WallpaperNavigationDirections private constructor() {
   public data class OpenCropper(
     public val image: Image,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.openCropper
+    public override fun getActionId(): Int = R.id.openCropper
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so an Image that implements both is stored as
         // a Parcelable. The exception is thrown each time arguments is read.

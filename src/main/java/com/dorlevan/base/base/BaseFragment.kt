@@ -42,17 +42,17 @@ abstract class BaseFragment : Fragment() {
         return frameLayout.root
     }
 
-    override fun C1(isVisibleToUser: Boolean) {
-        super.C1(isVisibleToUser)
-        // Loads only when the fragment becomes visible and both c0() and O() hold.
-        if (isVisibleToUser && c0() && O()) {
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        // Loads only when the fragment becomes visible while it is resumed and marked visible.
+        if (isVisibleToUser && isResumed && userVisibleHint) {
             load()
         }
     }
 
-    override fun H0() {
-        super.H0()
-        if (O()) {
+    override fun onResume() {
+        super.onResume()
+        if (userVisibleHint) {
             load()
         }
     }
@@ -87,8 +87,8 @@ abstract class BaseFragment : Fragment() {
         cache?.clear()
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 

@@ -9,7 +9,7 @@ import timber.log.Timber
  * The UTM fields are joined into one referrer value, which appendQueryParameter encodes again. For
  * example, source a and medium b give referrer=utm_source%3Da%26utm_medium%3Db.
  */
-inline fun buildUtmUrl(baseUrl:String, source:String, medium:String? = null, content:String? = null, keyword:String? = null, campaign:String? = null) : String{
+inline fun String.buildUtmUrl(source:String, medium:String? = null, content:String? = null, keyword:String? = null, campaign:String? = null) : String{
     var utmUrl = StringBuilder("utm_source=$source")
     medium?.let{
         utmUrl.append("&utm_medium=$it")
@@ -24,7 +24,7 @@ inline fun buildUtmUrl(baseUrl:String, source:String, medium:String? = null, con
     campaign?.let{
         utmUrl.append("&utm_campaign=$it")
     }
-    return Uri.parse(baseUrl).buildUpon().appendQueryParameter("referrer", utmUrl.toString()).build().toString()
+    return Uri.parse(this).buildUpon().appendQueryParameter("referrer", utmUrl.toString()).build().toString()
 }
 
 
@@ -36,7 +36,7 @@ fun Context.loadJSONFromAssets(fileName: String): String? {
         val inputStream = applicationContext.assets.open(fileName)
         inputStream.bufferedReader().use { it.readText() }
     } catch (ex: Exception) {
-        Timber.a(ex)
+        Timber.e(ex)
         null
     }
 }

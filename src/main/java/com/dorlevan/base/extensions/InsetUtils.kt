@@ -15,9 +15,9 @@ fun View.setBottomInsetMargin(bottom: Int = 0) {
     }
 
     // This replaces any earlier listener on the view and reruns on every inset change, setting
-    // insets.f() plus bottom. The insets are returned unchanged.
+    // the system window's bottom inset plus bottom. The insets are returned unchanged.
     ViewCompat.setOnApplyWindowInsetsListener(this, OnApplyWindowInsetsListener { _, insets ->
-        setBottomMargin(insets.f() + bottom)
+        setBottomMargin(insets.systemWindowInsetBottom + bottom)
         insets
     })
 }
@@ -29,7 +29,7 @@ fun View.setBottomInsetPadding(bottom: Int) {
     }
 
     ViewCompat.setOnApplyWindowInsetsListener(this, OnApplyWindowInsetsListener { _, insets ->
-        setBottomPadding(insets.f() + bottom)
+        setBottomPadding(insets.systemWindowInsetBottom + bottom)
         insets
     })
 }

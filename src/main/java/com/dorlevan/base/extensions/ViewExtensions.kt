@@ -43,7 +43,7 @@ inline fun Context.toast(message: CharSequence, duration: Int = Toast.LENGTH_SHO
 inline fun Context.showDialog(
     cancelable: Boolean = false,
     canceledOnTouchOutside: Boolean = false,
-    builderFunction: (AlertDialog.Builder) -> Unit
+    builderFunction: AlertDialog.Builder.() -> Unit
 ): AlertDialog {
     val dialogBuilder = AlertDialog.Builder(this)
     builderFunction(dialogBuilder)

@@ -30,10 +30,10 @@ class SocialUtil {
         context?.let {
             try {
                 // Both URIs get the same UTM parameters, so they survive the web fallback.
-                val uri = Uri.parse(("market://details?id=$packageName").buildUtmUrl(source, utmMedium, utmCampaign, utmTerm, utmContent))
+                val uri = Uri.parse(("market://details?id=$packageName").buildUtmUrl(source, utmMedium, content = utmContent, keyword = utmTerm, campaign = utmCampaign))
                 context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: ActivityNotFoundException) {
-                val uri = Uri.parse(("https://play.google.com/store/apps/details?id=$packageName").buildUtmUrl(source, utmMedium, utmCampaign, utmTerm, utmContent))
+                val uri = Uri.parse(("https://play.google.com/store/apps/details?id=$packageName").buildUtmUrl(source, utmMedium, content = utmContent, keyword = utmTerm, campaign = utmCampaign))
                 context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
         }

@@ -7,7 +7,7 @@ class StorageUtil {
     /**
      * T is not checked here. The caller's T must match what was stored under key.
      */
-    fun <T> getValue(key: String): T = Hawk.get(key)
+    operator fun <T> get(key: String): T = Hawk.get(key)
 
-    fun <T> putValue(key: String, value: T): Boolean = Hawk.put(key, value)
+    fun <T> put(key: String, value: T): Boolean = Hawk.put(key, value)
 }

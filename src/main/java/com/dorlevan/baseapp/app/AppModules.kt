@@ -29,11 +29,11 @@ object AppModules {
         // One database for the whole container. Its argument is resolved by type, so that type
         // must be registered when Koin starts, or the first lookup fails.
         single { WallpaperDatabase.getInstance(get()) }
-        single { get<WallpaperDatabase>().recommendedDao() }
-        single { get<WallpaperDatabase>().tagDao() }
-        single { get<WallpaperDatabase>().imageDao() }
-        single { get<WallpaperDatabase>().appDao() }
-        single{get<WallpaperDatabase>().appTimeStampDao()}
+        single { get<WallpaperDatabase>().getRecommendedDao() }
+        single { get<WallpaperDatabase>().getTagDao() }
+        single { get<WallpaperDatabase>().getImageDao() }
+        single { get<WallpaperDatabase>().getAppDao() }
+        single{get<WallpaperDatabase>().getAppTimeStampDao()}
         single { CachedTimeStampHashMap(get()) }
         // Bound only as DataUseCase, so asking for FirebaseDataUseCase directly will not resolve.
         single<DataUseCase> { FirebaseDataUseCase(get()) }

@@ -36,20 +36,20 @@ class MyApp : BaseApp(), LifecycleObserver {
         with(FirebaseFirestore.getInstance()) {
             setFirestoreSettings(
                 FirebaseFirestoreSettings.Builder()
-                    .g(false).build()
+                    .setPersistenceEnabled(false).build()
             )
         }
 
         val builder =
-            OneSignal.o1(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-        builder.d(true)
+            OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+        builder.unsubscribeWhenNotificationsAreDisabled(true)
         // The handler forwards the opened-notification value to RxPush subscribers.
         builder.setNotificationOpenedHandler { data ->
-            RxPush.post(data.a.a.f)
+            RxPush.post(data.notification.payload.additionalData)
         }
-        builder.b()
+        builder.init()
 
-        OneSignal.f1(JSONObject().apply {
+        OneSignal.sendTags(JSONObject().apply {
             put("app_key", "godzilla")
             put("firestore_app_version", "v3")
         })
@@ -57,7 +57,7 @@ class MyApp : BaseApp(), LifecycleObserver {
         startKoin {
             androidLogger(Level.DEBUG)
             androidContext(this@MyApp)
-            modules(AppModules.module)
+            modules(AppModules.getModule())
         }
 
         AnalyticsHelper.initialize(this)

@@ -21,7 +21,7 @@ public abstract class CropperFragmentBinding extends ViewDataBinding {
     /**
      * @see R.id#progress
      */
-    public final ContentLoadingProgressBar progressBar;
+    public final ContentLoadingProgressBar progress;
 
     /**
      * @see R.id#tv_set
@@ -31,7 +31,7 @@ public abstract class CropperFragmentBinding extends ViewDataBinding {
     /**
      * The image.
      */
-    public Image image;
+    public Image mImage;
 
     /**
      * Instantiates a new Cropper fragment binding.
@@ -40,17 +40,17 @@ public abstract class CropperFragmentBinding extends ViewDataBinding {
      * @param root             the root
      * @param localFieldCount  the local field count
      * @param cropView         the crop view
-     * @param progressBar      the progress bar
+     * @param progress         the progress bar
      * @param tvSet            the tv set
      */
-    public CropperFragmentBinding(Object bindingComponent, View root, int localFieldCount, CropView cropView, ContentLoadingProgressBar progressBar, BaseTextView tvSet) {
+    public CropperFragmentBinding(Object bindingComponent, View root, int localFieldCount, CropView cropView, ContentLoadingProgressBar progress, BaseTextView tvSet) {
         // The views arrive already resolved from the implementation's bindings array, so these
         // final fields are set once here. The image field starts null.
         super(bindingComponent, root, localFieldCount);
-        // The parameter order (cropView, progressBar, tvSet) must match the casts of bindings[1],
+        // The parameter order (cropView, progress, tvSet) must match the casts of bindings[1],
         // [2] and [3] in the implementation, or the wrong view lands in each field.
         this.cropView = cropView;
-        this.progressBar = progressBar;
+        this.progress = progress;
         this.tvSet = tvSet;
     }
 
@@ -60,4 +60,8 @@ public abstract class CropperFragmentBinding extends ViewDataBinding {
      * @param image the image
      */
     public abstract void setImage(Image image);
+
+    public Image getImage() {
+        return mImage;
+    }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hvmobile.kaiju.godzilla.wallpapers.R;
+import com.dorlevan.baseapp.BR;
 import com.dorlevan.baseapp.data.model.Image;
 
 /**
@@ -39,7 +40,7 @@ public class CropperFragmentBindingImpl extends CropperFragmentBinding {
     public CropperFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 4 covers indexes 0 to 3, the root plus the three views above. A new id at index
         // 4 would need this raised to 5.
-        this(bindingComponent, root, v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public CropperFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,29 +50,29 @@ public class CropperFragmentBindingImpl extends CropperFragmentBinding {
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        D(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The value 2 marks the whole binding as needing a rebind. h() sets it back to 0,
-            // after which p() returns false.
+            // The value 2 marks the whole binding as needing a rebind. executeBindings() sets it back to 0,
+            // after which hasPendingBindings() returns false.
             dirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any non-zero value counts as pending, whichever bit is set.
             return dirtyFlags != 0;
@@ -80,6 +81,25 @@ public class CropperFragmentBindingImpl extends CropperFragmentBinding {
 
     @Override
     public void setImage(Image image) {
-        this.image = image;
+        this.mImage = image;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.image);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.image == variableId) {
+            setImage((Image) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -97,6 +97,8 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
      */
     public final AppCompatImageView tvFavorites;
 
+    public DetailViewModel mViewModel;
+
     /**
      * Instantiates a new Detail fragment binding.
      *
@@ -148,4 +150,8 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
      * @param viewModel the view model
      */
     public abstract void setViewModel(DetailViewModel viewModel);
+
+    public DetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

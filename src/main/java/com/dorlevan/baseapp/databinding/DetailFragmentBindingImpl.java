@@ -7,6 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.hvmobile.kaiju.godzilla.wallpapers.R;
+import com.dorlevan.baseapp.BR;
 import com.dorlevan.baseapp.ui.detail.DetailViewModel;
 
 /**
@@ -49,7 +50,7 @@ public class DetailFragmentBindingImpl extends DetailFragmentBinding {
     public DetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 15 covers indexes 0 to 14, all read in the constructor below. An id mapped to
         // 15 or higher would be read past the end of the array.
-        this(bindingComponent, root, v(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     public DetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,12 +61,12 @@ public class DetailFragmentBindingImpl extends DetailFragmentBinding {
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        D(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -73,16 +74,16 @@ public class DetailFragmentBindingImpl extends DetailFragmentBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The value 2 marks everything for rebinding, and p() stays true until h() clears it.
+            // The value 2 marks everything for rebinding, and hasPendingBindings() stays true until executeBindings() clears it.
             dirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Only dirtyFlags is consulted, so any non-zero value reports pending work.
             return dirtyFlags != 0;
@@ -91,5 +92,25 @@ public class DetailFragmentBindingImpl extends DetailFragmentBinding {
 
     @Override
     public void setViewModel(DetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((DetailViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

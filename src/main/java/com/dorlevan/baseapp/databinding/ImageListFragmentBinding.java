@@ -46,7 +46,7 @@ public abstract class ImageListFragmentBinding extends ViewDataBinding {
     /**
      * The Layout list.
      */
-    public final LayoutListBinding layoutList;
+    public final LayoutListBinding content;
 
     /**
      * Instantiates a new Image list fragment binding.
@@ -55,19 +55,19 @@ public abstract class ImageListFragmentBinding extends ViewDataBinding {
      * @param root             the root
      * @param localFieldCount  the local field count
      * @param banner           the banner
-     * @param layoutList       the layout list
+     * @param content          the layout list
      * @param imgBack          the img back
      * @param market           the market
      * @param toolbar          the toolbar
      * @param toolbarTitle     the toolbar title
      */
-    public ImageListFragmentBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout banner, LayoutListBinding layoutList, AppCompatImageView imgBack, ImageView market, Toolbar toolbar, BaseTextView toolbarTitle) {
+    public ImageListFragmentBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout banner, LayoutListBinding content, AppCompatImageView imgBack, ImageView market, Toolbar toolbar, BaseTextView toolbarTitle) {
         super(bindingComponent, root, localFieldCount);
         this.banner = banner;
-        this.layoutList = layoutList;
+        this.content = content;
         // This call must come after the assignment on the line above, since it is passed
-        // this.layoutList. Unlike the other fields, layoutList is a binding, not a view.
-        B(this.layoutList);
+        // this.content. Unlike the other fields, content is a binding, not a view.
+        setContainedBinding(this.content);
         // The remaining views are plain assignments whose order does not matter.
         this.imgBack = imgBack;
         this.market = market;

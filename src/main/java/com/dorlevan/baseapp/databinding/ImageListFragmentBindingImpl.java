@@ -22,7 +22,7 @@ public class ImageListFragmentBindingImpl extends ImageListFragmentBinding {
         // The 8 matches the array size passed by the constructor, covering indexes 0 to 7.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         String[] _includes = new String[]{"layout_list"};
-        sIncludes.a(1, _includes, new int[]{2}, new int[]{R.layout.layout_list});
+        sIncludes.setIncludes(1, _includes, new int[]{2}, new int[]{R.layout.layout_list});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.img_back, 4);
@@ -42,7 +42,7 @@ public class ImageListFragmentBindingImpl extends ImageListFragmentBinding {
      * @param root             the root
      */
     public ImageListFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, v(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     public ImageListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,36 +56,36 @@ public class ImageListFragmentBindingImpl extends ImageListFragmentBinding {
         this.container = (android.widget.FrameLayout) bindings[1];
         this.container.setTag(null);
 
-        D(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        // This binding's flags are cleared under the lock before the nested layoutList is handled,
+        // This binding's flags are cleared under the lock before the nested content is handled,
         // so the lock is not held during that call.
-        j(layoutList);
+        executeBindingsOn(content);
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This uses 4 rather than the 2 used by the other bindings. p() only tests for
+            // This uses 4 rather than the 2 used by the other bindings. hasPendingBindings() only tests for
             // non-zero, so either value marks work as pending.
             dirtyFlags = 4;
         }
         // The nested binding is invalidated along with this one, so both will report pending work
-        // from p().
-        layoutList.r();
+        // from hasPendingBindings().
+        content.invalidateAll();
 
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The lock is released before asking the child, so two bindings' locks are never held
             // at once from here.
@@ -96,14 +96,24 @@ public class ImageListFragmentBindingImpl extends ImageListFragmentBinding {
 
         // Reaches here only when this binding's own flags are 0, so the answer rests on the nested
         // binding.
-        return layoutList.p();
+        return content.hasPendingBindings();
     }
 
     @Override
-    public void C(LifecycleOwner lifecycleOwner) {
-        // The owner is forwarded to the nested binding too, so layoutList uses the same lifecycle
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        // The owner is forwarded to the nested binding too, so content uses the same lifecycle
         // owner as this binding.
-        super.C(lifecycleOwner);
-        layoutList.C(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        content.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,6 +24,8 @@ public abstract class ItemAdAdmobBinding extends ViewDataBinding {
      */
     public final TemplateView nativeAd;
 
+    public AdAdmob mAdmob;
+
     /**
      * Instantiates a new Item ad admob binding.
      *
@@ -47,4 +49,8 @@ public abstract class ItemAdAdmobBinding extends ViewDataBinding {
      * @param admob the admob
      */
     public abstract void setAdmob(AdAdmob admob);
+
+    public AdAdmob getAdmob() {
+        return mAdmob;
+    }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hvmobile.kaiju.godzilla.wallpapers.R;
+import com.dorlevan.baseapp.BR;
 import com.dorlevan.baseapp.data.model.AdAdmob;
 
 /**
@@ -34,7 +35,7 @@ public class ItemAdAdmobBindingImpl extends ItemAdAdmobBinding {
      */
     public ItemAdAdmobBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 2 covers indexes 0 and 1 only, and both are read in the constructor.
-        this(bindingComponent, root, v(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public ItemAdAdmobBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,28 +44,28 @@ public class ItemAdAdmobBindingImpl extends ItemAdAdmobBinding {
         super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[0], (com.dorlevan.baseapp.common.admanager.TemplateView) bindings[1]);
         this.container.setTag(null);
 
-        D(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The value 2 marks everything for rebinding, and h() resets it to 0.
+            // The value 2 marks everything for rebinding, and executeBindings() resets it to 0.
             dirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -72,5 +73,25 @@ public class ItemAdAdmobBindingImpl extends ItemAdAdmobBinding {
 
     @Override
     public void setAdmob(AdAdmob admob) {
+        this.mAdmob = admob;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.admob);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.admob == variableId) {
+            setAdmob((AdAdmob) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

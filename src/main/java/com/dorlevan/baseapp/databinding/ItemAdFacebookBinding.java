@@ -14,7 +14,9 @@ public abstract class ItemAdFacebookBinding extends ViewDataBinding {
     /**
      * The Native ad layout.
      */
-    public final NativeAdLayout nativeAdLayout;
+    public final NativeAdLayout nativeAdContainer;
+
+    public NativeAd mAd;
 
     /**
      * Instantiates a new Item ad facebook binding.
@@ -22,12 +24,12 @@ public abstract class ItemAdFacebookBinding extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      * @param localFieldCount  the local field count
-     * @param nativeAdLayout   the native ad layout
+     * @param nativeAdContainer the native ad layout
      */
-    public ItemAdFacebookBinding(Object bindingComponent, View root, int localFieldCount, NativeAdLayout nativeAdLayout) {
+    public ItemAdFacebookBinding(Object bindingComponent, View root, int localFieldCount, NativeAdLayout nativeAdContainer) {
         super(bindingComponent, root, localFieldCount);
         // This is the only view held. The implementation reads it from index 0, the layout root.
-        this.nativeAdLayout = nativeAdLayout;
+        this.nativeAdContainer = nativeAdContainer;
     }
 
     /**
@@ -36,4 +38,8 @@ public abstract class ItemAdFacebookBinding extends ViewDataBinding {
      * @param ad the ad
      */
     public abstract void setAd(NativeAd ad);
+
+    public NativeAd getAd() {
+        return mAd;
+    }
 }

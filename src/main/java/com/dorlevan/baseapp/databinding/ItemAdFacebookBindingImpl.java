@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorlevan.baseapp.BR;
 import com.facebook.ads.NativeAd;
 
 /**
@@ -31,36 +32,36 @@ public class ItemAdFacebookBindingImpl extends ItemAdFacebookBinding {
      */
     public ItemAdFacebookBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 1 matches the single read of bindings[0] in the constructor.
-        this(bindingComponent, root, v(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     public ItemAdFacebookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root must be a NativeAdLayout or this cast throws.
         super(bindingComponent, root, 0, (com.facebook.ads.NativeAdLayout) bindings[0]);
-        this.nativeAdLayout.setTag(null);
+        this.nativeAdContainer.setTag(null);
 
-        D(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The value 2 marks everything for rebinding. p() reports true until h() clears it.
+            // The value 2 marks everything for rebinding. hasPendingBindings() reports true until executeBindings() clears it.
             dirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -68,5 +69,25 @@ public class ItemAdFacebookBindingImpl extends ItemAdFacebookBinding {
 
     @Override
     public void setAd(NativeAd ad) {
+        this.mAd = ad;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.ad);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.ad == variableId) {
+            setAd((NativeAd) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

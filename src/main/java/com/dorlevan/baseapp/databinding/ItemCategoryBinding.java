@@ -27,7 +27,7 @@ public abstract class ItemCategoryBinding extends ViewDataBinding {
      *
      * @see Tag
      */
-    public Tag category;
+    public Tag mCategory;
 
     /**
      * Instantiates a new Item category binding.
@@ -52,4 +52,8 @@ public abstract class ItemCategoryBinding extends ViewDataBinding {
      * @param category the category
      */
     public abstract void setCategory(Tag category);
+
+    public Tag getCategory() {
+        return mCategory;
+    }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dorlevan.baseapp.BR;
 import com.dorlevan.baseapp.common.bindingadapter.BaseImageViewBA;
 import com.dorlevan.baseapp.data.model.Tag;
 
@@ -34,7 +35,7 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding {
      * @param root             the root
      */
     public ItemCategoryBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, v(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public ItemCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,12 +47,12 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding {
         this.rootLayout.setTag(null);
         this.title.setTag(null);
 
-        D(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         Tag category;
         String image = null;
@@ -65,7 +66,7 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding {
         }
         // The field is read outside the lock, so the value used is whatever is current at this
         // moment.
-        category = this.category;
+        category = this.mCategory;
 
         // bit 0: category changed, bit 1: everything invalidated
         if ((dirtyFlags & 3L) != 0 && category != null) {
@@ -75,24 +76,24 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding {
             name = category.getName();
         }
 
-        // This runs for either bit: 2 after r(), 1 after setCategory, or 3 for both. At 0 nothing
+        // This runs for either bit: 2 after invalidateAll(), 1 after setCategory, or 3 for both. At 0 nothing
         // is rebound.
         if ((dirtyFlags & 3L) != 0) {
             BaseImageViewBA.loadImageWithPlaceholder(this.image, image, null, null);
-            TextViewBindingAdapter.b(this.title, name);
+            TextViewBindingAdapter.setText(this.title, name);
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -100,13 +101,27 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding {
 
     @Override
     public void setCategory(Tag category) {
-        this.category = category;
+        this.mCategory = category;
         synchronized (this) {
-            // The OR keeps any pending bit 1 from r(). For example, 2 | 1 = 3.
+            // The OR keeps any pending bit 1 from invalidateAll(). For example, 2 | 1 = 3.
             dirtyFlags |= 1;
         }
-        a(2);
+        notifyPropertyChanged(BR.category);
         // The flag is set before this call, so a rebind triggered from here sees bit 0.
-        super.z();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.category == variableId) {
+            setCategory((Tag) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public abstract class ItemDetailImageBinding extends ViewDataBinding {
     /**
      * The Image.
      */
-    public Image image;
+    public Image mImage;
 
     /**
      * Instantiates a new Item detail image binding.
@@ -50,4 +50,8 @@ public abstract class ItemDetailImageBinding extends ViewDataBinding {
      * @param image the image
      */
     public abstract void setImage(Image image);
+
+    public Image getImage() {
+        return mImage;
+    }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorlevan.base.databinding.BaseViewBA;
+import com.dorlevan.baseapp.BR;
 import com.dorlevan.baseapp.common.bindingadapter.BaseImageViewBA;
 import com.dorlevan.baseapp.data.model.Image;
 
@@ -35,7 +36,7 @@ public class ItemDetailImageBindingImpl extends ItemDetailImageBinding {
      * @param root             the root
      */
     public ItemDetailImageBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, v(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public ItemDetailImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,12 +48,12 @@ public class ItemDetailImageBindingImpl extends ItemDetailImageBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        D(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         Image image;
 
@@ -63,7 +64,7 @@ public class ItemDetailImageBindingImpl extends ItemDetailImageBinding {
             this.dirtyFlags = 0;
         }
         // The field is read after the lock is released.
-        image = this.image;
+        image = this.mImage;
 
         String imageUrl = null;
         Integer status = null;
@@ -80,9 +81,9 @@ public class ItemDetailImageBindingImpl extends ItemDetailImageBinding {
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            // isVisible is true only when A(status) returns exactly 1. Otherwise false is passed
+            // isVisible is true only when safeUnbox(status) returns exactly 1. Otherwise false is passed
             // to setViewVisible.
-            isVisible = A(status) == 1;
+            isVisible = safeUnbox(status) == 1;
         }
 
         if ((dirtyFlags & 3L) != 0) {
@@ -94,15 +95,15 @@ public class ItemDetailImageBindingImpl extends ItemDetailImageBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -110,13 +111,27 @@ public class ItemDetailImageBindingImpl extends ItemDetailImageBinding {
 
     @Override
     public void setImage(Image image) {
-        this.image = image;
+        this.mImage = image;
         synchronized (this) {
-            // The OR keeps any pending bit 1. For example, after r() the flags go from 2 to 3.
+            // The OR keeps any pending bit 1. For example, after invalidateAll() the flags go from 2 to 3.
             dirtyFlags |= 1;
         }
-        a(1);
-        // The bit is set before this call, so the next h() sees that the image changed.
-        super.z();
+        notifyPropertyChanged(BR.image);
+        // The bit is set before this call, so the next executeBindings() sees that the image changed.
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.image == variableId) {
+            setImage((Image) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public class ItemFeaturedBindingImpl extends ItemFeaturedBinding {
      * @param root             the root
      */
     public ItemFeaturedBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, v(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public ItemFeaturedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,12 +42,12 @@ public class ItemFeaturedBindingImpl extends ItemFeaturedBinding {
         super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatImageView) bindings[1], (android.widget.RelativeLayout) bindings[0], (com.dorlevan.base.view.BaseTextView) bindings[2]);
         this.layout.setTag(null);
 
-        D(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -55,19 +55,29 @@ public class ItemFeaturedBindingImpl extends ItemFeaturedBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The value 2 marks everything for rebinding. h() sets it back to 0, and p() then
+            // The value 2 marks everything for rebinding. executeBindings() sets it back to 0, and hasPendingBindings() then
             // returns false.
             dirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,4 +30,8 @@ public abstract class ItemImageBinding extends ViewDataBinding {
    * Implementations must mark the image dirty and request a rebind.
    */
   public abstract void setImage(Image image);
+
+  public Image getImage() {
+    return mImage;
+  }
 }

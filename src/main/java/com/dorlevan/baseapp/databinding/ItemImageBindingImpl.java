@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorlevan.baseapp.BR;
 import com.dorlevan.baseapp.common.bindingadapter.BaseImageViewBA;
 import com.dorlevan.baseapp.data.model.Image;
 
@@ -64,7 +65,7 @@ public class ItemImageBindingImpl extends ItemImageBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.image);
     super.requestRebind();
   }
 
@@ -91,5 +92,19 @@ public class ItemImageBindingImpl extends ItemImageBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             BaseImageViewBA.loadImageWithPlaceholder(this.imageView, imageThumbUrl, null, null);
         }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.image == variableId) {
+      setImage((Image) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -30,4 +30,8 @@ public abstract class ItemMarketBinding extends ViewDataBinding {
    * Implementations must mark the item dirty and request a rebind.
    */
   public abstract void setRecommended(Recommended recommended);
+
+  public Recommended getRecommended() {
+    return mRecommended;
+  }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dorlevan.base.view.BaseTextView;
+import com.dorlevan.baseapp.BR;
 import com.dorlevan.baseapp.common.bindingadapter.BaseImageViewBA;
 import com.dorlevan.baseapp.data.model.Recommended;
 
@@ -75,7 +76,7 @@ public class ItemMarketBindingImpl extends ItemMarketBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.recommended);
     super.requestRebind();
   }
 
@@ -105,5 +106,19 @@ public class ItemMarketBindingImpl extends ItemMarketBinding {
             BaseImageViewBA.loadImageWithPlaceholder(this.imageView, recommendedImage, null, null);
             TextViewBindingAdapter.setText(this.titleView, recommendedName);
         }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.recommended == variableId) {
+      setRecommended((Recommended) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

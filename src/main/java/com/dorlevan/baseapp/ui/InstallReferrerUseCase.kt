@@ -29,7 +29,7 @@ class InstallReferrerUseCase(context: Context) : ContextWrapper(context) {
             // The connection and parsing run on a new single thread rather than the caller's.
             Executors.newSingleThreadExecutor().execute { connectClient(referrerClient) }
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.e(e)
         }
     }
 
@@ -39,7 +39,7 @@ class InstallReferrerUseCase(context: Context) : ContextWrapper(context) {
                 when (responseCode) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         try {
-                            val splitQuery = HashMap<String, String>()
+                            val splitQuery = HashMap<String, String?>()
                             // The string is split on '&' then '=': "a=1&b=2" gives {a=1, b=2}.
                             // Pairs like "x" or "a=b=c" are dropped, and for a repeated key the
                             // last value wins.
@@ -58,7 +58,7 @@ class InstallReferrerUseCase(context: Context) : ContextWrapper(context) {
                                 AnalyticsHelper.analyticsManager.logEvent("install_referrer", splitQuery)
                             }
                         } catch (e: Exception) {
-                            Timber.a(e)
+                            Timber.e(e)
                         }
                         // This is written even if parsing threw. Other response codes leave the
                         // flag unset, so a later call retries.

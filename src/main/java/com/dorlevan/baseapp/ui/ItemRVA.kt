@@ -54,10 +54,10 @@ class ItemRVA(
                 oldItem.name == newItem.name
             }
             oldItem is AdAdmob && newItem is AdAdmob -> {
-                // Two AdAdmob items match when both d() and b() of nativeAd are equal. Two null
-                // nativeAds also match.
-                oldItem.nativeAd?.d() == newItem.nativeAd?.d() &&
-                        oldItem.nativeAd?.b() == newItem.nativeAd?.b()
+                // Two AdAdmob items match when both headline and body of nativeAd are equal. Two
+                // null nativeAds also match.
+                oldItem.nativeAd?.headline == newItem.nativeAd?.headline &&
+                        oldItem.nativeAd?.body == newItem.nativeAd?.body
             }
             else -> super.areItemsTheSame(oldItem, newItem)
         }
@@ -141,7 +141,7 @@ class ItemRVA(
             val item = model[position] as Recommended
             binding.recommended = item
             binding.root.setOnClickListener {
-                AnalyticsHelper.analyticsManager.logEventWithBuilder("open_market") {
+                AnalyticsHelper.analyticsManager.logEventWithParams("open_market") {
                     this["package_name"] = item.packageName
                 }
                 BaseUtils.social.openMarketPageWithParams(it.context, item.packageName,
@@ -160,7 +160,7 @@ class ItemRVA(
             binding.image = item
             binding.container.setOnClickListener {
                 // Any out-of-range index falls back to the first position.
-                val index = j().let { index ->
+                val index = adapterPosition.let { index ->
                     if (index < 0 || index >= itemCount) 0 else index
                 }
                 // current is null when that position is not an Image, and a null name is then
@@ -201,9 +201,9 @@ class ItemRVA(
             binding.admob = item
             // A null ad hides the view rather than leaving the previous content.
             item.nativeAd?.also {
-                setVisible(binding.nativeAd)
+                binding.nativeAd.setVisible()
                 binding.nativeAd.setNativeAd(it)
-            } ?: setGone(binding.nativeAd)
+            } ?: binding.nativeAd.setGone()
         }
     }
 
@@ -233,34 +233,34 @@ class ItemRVA(
 
         // Add the AdOptionsView
         val adView2: View = adView.root
-        val adChoicesContainer = adView.rootLayout
+        val adChoicesContainer = adView.adChoicesContainer
         val adOptionsView = AdOptionsView(adView2.context, ad, binding.nativeAdContainer)
         // Clear the container first so it holds a single options view.
         adChoicesContainer.removeAllViews()
         adChoicesContainer.addView(adOptionsView, 0)
 
         // Set the Text.
-        adView.sponsoredLabel.setText(ad.getAdvertiserName())
-        adView.adIcon.setText(ad.getAdBodyText())
-        adView.adBody.setText(ad.getAdSocialContext())
+        adView.nativeAdTitle.setText(ad.getAdvertiserName())
+        adView.nativeAdBody.setText(ad.getAdBodyText())
+        adView.nativeAdSocialContext.setText(ad.getAdSocialContext())
 
         // INVISIBLE keeps the button's layout space when there is no call to action.
         adView.callToAction.setVisibility(if (ad.hasCallToAction()) View.VISIBLE else View.INVISIBLE)
         adView.callToAction.setText(ad.getAdCallToAction())
-        adView.socialContext.setText(ad.sponsoredTranslation)
+        adView.nativeAdSponsoredLabel.setText(ad.sponsoredTranslation)
 
         // Create a list of clickable views
         val clickableViews = ArrayList<View>()
         // Only these two views start a click; the media views are passed to
         // registerViewForInteraction separately.
-        clickableViews.add(adView.sponsoredLabel)
+        clickableViews.add(adView.nativeAdTitle)
         clickableViews.add(adView.callToAction)
 
         // Register the Title and CTA button to listen for clicks.
         ad.registerViewForInteraction(
                 adView.root,
-                adView.adIconMedia,
-                adView.adMedia,
+                adView.nativeAdMedia,
+                adView.nativeAdIcon,
                 clickableViews)
     }
 

@@ -12,8 +12,8 @@ import com.hvmobile.kaiju.godzilla.wallpapers.R
 import com.dorlevan.base.annotation.SetLayout
 import com.dorlevan.base.base.BaseActivity
 import com.dorlevan.base.extensions.observe
-import com.dorlevan.base.extensions.px2dp
-import com.dorlevan.base.extensions.setPositiveButton
+import com.dorlevan.base.extensions.pxToDp
+import com.dorlevan.base.extensions.positiveButton
 import com.dorlevan.base.extensions.showDialog
 import com.dorlevan.base.tool.StatusBarUtil
 import com.dorlevan.base.util.BaseUtils
@@ -51,14 +51,14 @@ class MainActivity : BaseActivity() {
             this.takeIf { currentUser == null }?.run {
                 this.signInAnonymously()
                     .addOnCompleteListener {
-                        CacheSource.instance.token = it.result?.user?.getIdToken(false)?.result?.token
+                        CacheSource.token = it.result?.user?.getIdToken(false)?.result?.token
                         // The callback runs after the task completes, even when the token ended up
                         // null.
                         function()
                     }
             } ?: kotlin.run {
                 currentUser?.getIdToken(true)?.addOnCompleteListener {
-                    CacheSource.instance.token = it.result?.token
+                    CacheSource.token = it.result?.token
                     function()
                 }
             }
@@ -71,34 +71,34 @@ class MainActivity : BaseActivity() {
      */
     private fun setupAds(context: Context, function: () -> Unit) {
         val admobConfig = AdmobConfig.Builder().also {
-            it.setAppId(CacheSource.instance.app?.ads?.admob?.appId)
-            it.setBannerId(CacheSource.instance.app?.ads?.admob?.bannerId)
-            it.setInterstitialId(CacheSource.instance.app?.ads?.admob?.interstitialId)
-            it.setRewardedId(CacheSource.instance.app?.ads?.admob?.rewardedId)
-            it.setNativeId(CacheSource.instance.app?.ads?.admob?.nativeId)
+            it.setAppId(CacheSource.app?.ads?.admob?.appId)
+            it.setBannerId(CacheSource.app?.ads?.admob?.bannerId)
+            it.setInterstitialId(CacheSource.app?.ads?.admob?.interstitialId)
+            it.setRewardedId(CacheSource.app?.ads?.admob?.rewardedId)
+            it.setNativeId(CacheSource.app?.ads?.admob?.nativeId)
             // The anchored banner is sized to the full screen width, converted from pixels to dp.
             it.setBannerSize(
                 AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                     context,
-                    Resources.getSystem().displayMetrics.widthPixels.px2dp
+                    Resources.getSystem().displayMetrics.widthPixels.pxToDp
                 )
             )
-            it.setCount(CacheSource.instance.app?.ads?.admob?.status)
+            it.setCount(CacheSource.app?.ads?.admob?.status)
         }.build()
         val fbConfig = FacebookConfig.Builder().also {
-            it.setBannerPlacementId(CacheSource.instance.app?.ads?.facebook?.bannerId)
-            it.setInterstitialPlacementId(CacheSource.instance.app?.ads?.facebook?.interstitialId)
-            it.setRewardedPlacementId(CacheSource.instance.app?.ads?.facebook?.rewardedId)
-            it.setNativePlacementId(CacheSource.instance.app?.ads?.facebook?.nativeId)
-            it.setRefreshInterval(CacheSource.instance.app?.ads?.facebook?.status)
+            it.setBannerPlacementId(CacheSource.app?.ads?.facebook?.bannerId)
+            it.setInterstitialPlacementId(CacheSource.app?.ads?.facebook?.interstitialId)
+            it.setRewardedPlacementId(CacheSource.app?.ads?.facebook?.rewardedId)
+            it.setNativePlacementId(CacheSource.app?.ads?.facebook?.nativeId)
+            it.setRefreshInterval(CacheSource.app?.ads?.facebook?.status)
         }.build()
         AdManager.Builder(context).also {
             it.addNetwork(admobConfig)
             it.addNetwork(fbConfig)
-            it.setFirstInterstitialLimit(CacheSource.instance.app?.ads?.interstitialFirst)
-            it.setRepeatInterstitialLimit(CacheSource.instance.app?.ads?.interstitialFrequency)
-            it.setOffset(CacheSource.instance.app?.ads?.nativeFirst)
-            it.setInterval(CacheSource.instance.app?.ads?.nativeFrequency)
+            it.setFirstInterstitialLimit(CacheSource.app?.ads?.interstitial_first)
+            it.setRepeatInterstitialLimit(CacheSource.app?.ads?.interstitial_frequency)
+            it.setOffset(CacheSource.app?.ads?.native_first)
+            it.setInterval(CacheSource.app?.ads?.native_frequency)
             // Loading is only flagged done after the ad manager reports it is built.
             it.setOnBuilt {
                 function()
@@ -112,10 +112,10 @@ class MainActivity : BaseActivity() {
             updateDialog = showDialog {
                 setTitle("Update Available!")
                 setMessage("Check out the latest version of ${getString(R.string.app_name)}")
-                setPositiveButton("Update") { _ ->
+                positiveButton("Update") { _ ->
                     BaseUtils.social.openMarketPage(
                         this@showDialog.context,
-                        CacheSource.instance.app?.updateToTargetApp
+                        CacheSource.app?.updateToTargetApp
                             ?: "com.hvmobile.kaiju.godzilla.wallpapers"
                     )
                 }
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity() {
     private fun startApp() {
         // Navigation waits for the ID token only when image security is on. Otherwise it happens
         // immediately.
-        CacheSource.instance.app?.takeIf { it.imageSecurityEnabled == true }?.run {
+        CacheSource.app?.takeIf { it.imageSecurityEnabled == true }?.run {
             getFirebaseToken {
                 navController?.navigate(MainFragmentDirections.toMain())
             }
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = this.binding as MainActivityBinding
+        val binding = getBinding<MainActivityBinding>()
         StatusBarUtil.setTranslucent(this@MainActivity)
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
         referrerUseCase.checkInstallReferrer()
@@ -147,11 +147,11 @@ class MainActivity : BaseActivity() {
             it ?: return@observe
             // This must be cached before setupAds and startApp, because both read the config from
             // CacheSource.
-            CacheSource.instance.app = it
-            setupAds(MyApp.appContext) {
-                viewModel.loading.i(true)
+            CacheSource.app = it
+            setupAds(MyApp.requireContext()) {
+                viewModel.loading.value = true
             }
-            showUpdate = CacheSource.instance.app?.updateAvailable ?: false
+            showUpdate = CacheSource.app?.updateAvailable ?: false
             // While an update is offered, startApp is never called, so the main screen stays
             // unreachable.
             if (showUpdate) showUpdatePopup() else startApp()
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
         // list.
         observe(viewModel.models) { models ->
             // Opens the detail page when a push names an image that is in the loaded list
-            RxPush.instance.listen { jsonObject ->
+            RxPush.listen { jsonObject ->
                 jsonObject.optString("imageName", "").takeIf { it.isNotEmpty() }?.let { imageName ->
                     val images = models?.filterIsInstance<Image>()
                     if (images?.any { it.name == imageName } == true) {
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity() {
         }
 
         // A null count stays null. Otherwise it grows on every onCreate, including recreation.
-        CacheSource.instance.rateCount = CacheSource.instance.rateCount?.plus(1)
+        CacheSource.rateCount = CacheSource.rateCount?.plus(1)
     }
 
     override fun onResume() {

@@ -39,7 +39,7 @@ object AdManager {
     private var interstitialCount: Int = 1
 
     fun applyNativeList(list: List<RVModel>?, resetAds: Boolean = false, restartCount: Boolean = false, items: (List<RVModel>?) -> Unit) {
-        val observables = nextNativeAds()?.map { it.observable() }
+        val observables = nextNativeAds()?.map { it.getList().map { ads -> ads.filterNotNull() } }
 
         if (observables == null) {
             // Without ads the list keeps all its items, and it is shuffled only when restartCount
@@ -124,10 +124,10 @@ object AdManager {
 
     fun nextBanner(): IBanner? {
         return builder?.let { builder ->
-            val banners = builder.networks.mapNotNull { it.banner }.groupBy { it.state }
+            val banners = builder.networks.mapNotNull { it.getBanner() }.groupBy { it.getState() }
 
-            if (!banners[AdStates.SUCCESS]?.groupBy { it.adId }.isNullOrEmpty()) {
-                val groupBy = banners[AdStates.SUCCESS]?.groupBy { it.adId }
+            if (!banners[AdStates.SUCCESS]?.groupBy { it.getAdId() }.isNullOrEmpty()) {
+                val groupBy = banners[AdStates.SUCCESS]?.groupBy { it.getAdId() }
                 val list = groupBy?.get(groupBy.toSortedMap(compareBy { it }).firstKey())
                 // Adding 0.5 per call returns each loaded banner twice in a row (index 0, 0.5, 1,
                 // 1.5 truncate to 0, 0, 1, 1), cycling within the group with the lowest adId.
@@ -135,8 +135,8 @@ object AdManager {
                     bannerIndex += 0.5f
                 }
             } else {
-                if (!banners[AdStates.LOADING]?.groupBy { it.adId }.isNullOrEmpty()) {
-                    val groupBy = banners[AdStates.LOADING]?.groupBy { it.adId }
+                if (!banners[AdStates.LOADING]?.groupBy { it.getAdId() }.isNullOrEmpty()) {
+                    val groupBy = banners[AdStates.LOADING]?.groupBy { it.getAdId() }
                     val list = groupBy?.get(groupBy.toSortedMap(compareBy { it }).firstKey())
                     // While banners are still loading, the index advances a full step, so each
                     // call rotates to the next one.
@@ -152,10 +152,10 @@ object AdManager {
 
     fun nextInterstitial(): IInterstitial? {
         return builder?.let { builder ->
-            val interstitials = builder.networks.mapNotNull { it.interstitial }.groupBy { it.state }
+            val interstitials = builder.networks.mapNotNull { it.getInterstitial() }.groupBy { it.getState() }
 
-            if (!interstitials[AdStates.SUCCESS]?.groupBy { it.adId }.isNullOrEmpty()) {
-                val groupBy = interstitials[AdStates.SUCCESS]?.groupBy { it.adId }
+            if (!interstitials[AdStates.SUCCESS]?.groupBy { it.getAdId() }.isNullOrEmpty()) {
+                val groupBy = interstitials[AdStates.SUCCESS]?.groupBy { it.getAdId() }
                 val list = groupBy?.get(groupBy.toSortedMap(compareBy { it }).firstKey())
                 list?.get(interstitialIndex.toInt() % list.size).also {
                     interstitialIndex += 1f
@@ -166,16 +166,16 @@ object AdManager {
 
     fun nextNativeAds(): List<INative>? {
         return builder?.let { builder ->
-            val natives = builder.networks.mapNotNull { it.native }.groupBy { it.state }
+            val natives = builder.networks.mapNotNull { it.getNative() }.groupBy { it.getState() }
 
-            if (!natives[AdStates.SUCCESS]?.groupBy { it.adCount }.isNullOrEmpty()) {
-                val groupBy = natives[AdStates.SUCCESS]?.groupBy { it.adCount }
+            if (!natives[AdStates.SUCCESS]?.groupBy { it.getAdCount() }.isNullOrEmpty()) {
+                val groupBy = natives[AdStates.SUCCESS]?.groupBy { it.getAdCount() }
                 // Returns every native source sharing the lowest adCount, not a single one.
                 // applyNativeList subscribes to all of them.
                 groupBy?.get(groupBy.toSortedMap(compareBy { it }).firstKey())
             } else {
-                if (!natives[AdStates.LOADING]?.groupBy { it.adCount }.isNullOrEmpty()) {
-                    val groupBy = natives[AdStates.LOADING]?.groupBy { it.adCount }
+                if (!natives[AdStates.LOADING]?.groupBy { it.getAdCount() }.isNullOrEmpty()) {
+                    val groupBy = natives[AdStates.LOADING]?.groupBy { it.getAdCount() }
                     groupBy?.get(groupBy.toSortedMap(compareBy { it }).firstKey())
                 } else null
             }
@@ -186,10 +186,10 @@ object AdManager {
 
     fun nextRewarded(): IRewarded? {
         return builder?.let { builder ->
-            val rewardeds = builder.networks.mapNotNull { it.rewarded }.groupBy { it.state }
+            val rewardeds = builder.networks.mapNotNull { it.getRewarded() }.groupBy { it.getState() }
 
-            if (!rewardeds[AdStates.SUCCESS]?.groupBy { it.adId }.isNullOrEmpty()) {
-                val groupBy = rewardeds[AdStates.SUCCESS]?.groupBy { it.adId }
+            if (!rewardeds[AdStates.SUCCESS]?.groupBy { it.getAdId() }.isNullOrEmpty()) {
+                val groupBy = rewardeds[AdStates.SUCCESS]?.groupBy { it.getAdId() }
                 val list = groupBy?.get(groupBy.toSortedMap(compareBy { it }).firstKey())
                 list?.get(rewardedIndex.toInt() % list.size).also {
                     rewardedIndex += 1f
@@ -254,12 +254,12 @@ object AdManager {
 
     fun logDebug(log: String) {
         builder?.let {
-            if (it.debug) Timber.c("AdManager").a(log)
+            if (it.debug) Timber.tag("AdManager").d(log)
         }
     }
 
     fun showBanner(viewGroup: ViewGroup) {
-        nextBanner()?.view?.let {
+        nextBanner()?.getView()?.let {
             viewGroup.visibility = View.VISIBLE
             attachView(viewGroup, it)
         }
@@ -326,7 +326,7 @@ object AdManager {
 
         private fun areNetworksReady(): Boolean {
             networks.forEach {
-                if (!it.isInitialized) return false
+                if (it.isInitialized() == null) return false
             }
 
             return true
@@ -334,7 +334,7 @@ object AdManager {
 
         fun addNetwork(network: INetwork) = this.apply {
             // Networks with networkId -1 are left out.
-            if (network.networkId != -1) {
+            if (network.getNetworkId() != -1) {
                 networks.add(network)
             }
         }
@@ -375,7 +375,7 @@ object AdManager {
             setBuilder(this)
 
             networks.forEach {
-                it.initialize(context)
+                it.initialize2(context)
             }
 
             onBuilt?.let { onBuilt ->

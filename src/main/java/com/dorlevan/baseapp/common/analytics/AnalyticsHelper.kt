@@ -7,7 +7,7 @@ object AnalyticsHelper {
     /**
      * One manager is shared by every caller, created when this object is first used.
      */
-    private val analyticsManager = AnalyticsManager()
+    val analyticsManager = AnalyticsManager()
 
     fun initialize(context: Context) {
         analyticsManager.initialize(context)

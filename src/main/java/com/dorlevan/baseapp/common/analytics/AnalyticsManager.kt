@@ -10,7 +10,7 @@ class AnalyticsManager() {
 
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
-    fun logEvent(key: String, values: HashMap<String, String>) {
+    fun logEvent(key: String, values: HashMap<String, String?>) {
         // This changes the caller's map: app_key is added and replaces any value the caller set.
         values["app_key"] = "godzilla"
 
@@ -20,8 +20,8 @@ class AnalyticsManager() {
         firebaseAnalytics?.logEvent(key, bundle)
     }
 
-    fun logEventWithParams(key: String, values: HashMap<String, String>.() -> Unit) {
-        val map = HashMap<String, String>().apply(values)
+    fun logEventWithParams(key: String, values: HashMap<String, String?>.() -> Unit) {
+        val map = HashMap<String, String?>().apply(values)
         logEvent(key, map)
     }
 

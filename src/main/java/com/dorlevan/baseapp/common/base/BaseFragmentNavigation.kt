@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.dorlevan.base.base.BaseFragment
@@ -25,7 +26,7 @@ abstract class BaseFragmentNavigation : BaseFragment() {
         // onNavigationReady.
         if (!firstInflate) {
             // Reuse the already created view instead of inflating it again.
-            return getBinding().root
+            return getBinding<ViewDataBinding>().root
         }
         firstInflate = false
         val x = super.onCreateView(inflater, container, savedInstanceState)

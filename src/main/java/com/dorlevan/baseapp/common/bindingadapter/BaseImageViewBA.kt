@@ -55,16 +55,16 @@ object BaseImageViewBA {
 
         // The spinner has a 5dp stroke and a 20dp radius and shows until the image loads.
         val circularProgressDrawable = CircularProgressDrawable(context)
-        circularProgressDrawable.strokeWidth = dpToPx(5).toFloat()
-        circularProgressDrawable.centerRadius = dpToPx(20).toFloat()
+        circularProgressDrawable.strokeWidth = 5.dpToPx.toFloat()
+        circularProgressDrawable.centerRadius = 20.dpToPx.toFloat()
         circularProgressDrawable.setColorSchemeColors(Color.WHITE) // Todo: COLOR
         circularProgressDrawable.start()
 
         val headers = LazyHeaders.Builder()
         // The bearer header is added only when the app config enables image security and a token
         // exists. Otherwise the request carries no extra headers.
-        if (CacheSource.instance.app?.imageSecurityEnabled == true && CacheSource.instance.token != null) {
-            headers.addHeader("Authorization", "Bearer ${CacheSource.instance.token}")
+        if (CacheSource.app?.imageSecurityEnabled == true && CacheSource.token != null) {
+            headers.addHeader("Authorization", "Bearer ${CacheSource.token}")
         }
 
         GlideApp.with(context)
@@ -87,8 +87,8 @@ object BaseImageViewBA {
         }
 
         val headers = LazyHeaders.Builder()
-        if (CacheSource.instance.app?.imageSecurityEnabled == true && CacheSource.instance.token != null) {
-            headers.addHeader("Authorization", "Bearer ${CacheSource.instance.token}")
+        if (CacheSource.app?.imageSecurityEnabled == true && CacheSource.token != null) {
+            headers.addHeader("Authorization", "Bearer ${CacheSource.token}")
         }
 
         // preload() binds no target to the view, so onResourceReady sets the drawable by hand.
@@ -137,8 +137,8 @@ object BaseImageViewBA {
         }
 
         val headers = LazyHeaders.Builder()
-        if (CacheSource.instance.app?.imageSecurityEnabled == true && CacheSource.instance.token != null) {
-            headers.addHeader("Authorization", "Bearer ${CacheSource.instance.token}")
+        if (CacheSource.app?.imageSecurityEnabled == true && CacheSource.token != null) {
+            headers.addHeader("Authorization", "Bearer ${CacheSource.token}")
         }
 
         if (url.isNullOrEmpty())

@@ -45,10 +45,10 @@ public class GlideBitmapLoader implements BitmapLoader {
         // The same transformation applies to every load, so all images use the viewport captured
         // at creation.
         RequestOptions options = new RequestOptions()
-                .d0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .e0(transformation);
-        requestManager.e()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(transformation);
+        requestManager.asBitmap()
                 .load(uri)
                 .apply(options)
                 .into(imageView);

@@ -17,7 +17,7 @@ suspend fun <T> Task<T>.awaitTask() : T {
             if (isCanceled){
                 throw CancellationException("Task $this was cancelled normally.")
             } else{
-                return result
+                return result as T
             }
         } else{
             throw e
@@ -33,7 +33,7 @@ suspend fun <T> Task<T>.awaitTask() : T {
                     // result.
                     cont.cancel()
                 } else{
-                    cont.resume(result)
+                    cont.resume(result as T)
                 }
             } else{
                 cont.resumeWithException(e)

@@ -33,7 +33,7 @@ class Converters {
                 object : TypeToken<List<String>>() {}.type
             )
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.e(e)
             null
         }
     }
@@ -46,7 +46,7 @@ class Converters {
                 object : TypeToken<ArrayList<String>>() {}.type
             )
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.e(e)
             null
         }
     }

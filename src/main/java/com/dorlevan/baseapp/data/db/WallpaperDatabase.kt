@@ -9,7 +9,7 @@ import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.dorlevan.base.extensions.loadJsonFromAssets
+import com.dorlevan.base.extensions.loadJSONFromAssets
 import com.dorlevan.baseapp.app.MyApp
 import com.dorlevan.baseapp.common.constant.Config
 import com.dorlevan.baseapp.data.db.dao.AppDao
@@ -95,14 +95,14 @@ abstract class WallpaperDatabase : RoomDatabase() {
                 // Each asset has its own transaction, so a failure while seeding images leaves the
                 // inserted tags in place.
                 withTransaction {
-                    val jsonData = loadJsonFromAssets(MyApp.appContext, "tags.json")
+                    val jsonData = MyApp.requireContext().loadJSONFromAssets("tags.json")
                     // An unparseable asset is logged and inserts nothing for that table.
                     val list: MutableList<Tag>? = try {
                         Gson().fromJson(
                             jsonData, object : TypeToken<List<Tag>>() {}.type
                         )
                     } catch (e: Exception) {
-                        Timber.a(e)
+                        Timber.e(e)
                         null
                     }
                     list?.let { getTagDao().insertAll(it) }
@@ -110,13 +110,13 @@ abstract class WallpaperDatabase : RoomDatabase() {
             }
             if (Config.imageTimestamp!! > 0) {
                 withTransaction {
-                    val jsonData = loadJsonFromAssets(MyApp.appContext, "images.json")
+                    val jsonData = MyApp.requireContext().loadJSONFromAssets("images.json")
                     val list: MutableList<Image>? = try {
                         Gson().fromJson(
                             jsonData, object : TypeToken<List<Image>>() {}.type
                         )
                     } catch (e: Exception) {
-                        Timber.a(e)
+                        Timber.e(e)
                         null
                     }
                     list?.let { getImageDao().insertAll(it) }

@@ -32,7 +32,7 @@ class FirebaseDataUseCase(private val cachedTimeStampHashMap: CachedTimeStampHas
         val date = cachedTimeStampHashMap.getTimeStamp("category") ?: Date(Config.tagTimestamp!!)
         val tags = FirebaseFirestore.getInstance()
             .collection("tags").document("v1")
-            .collection("items").n("appKeys","godzilla").o("timeStamp",date).get(Source.SERVER).awaitTask().toObjects(Tag::class.java)
+            .collection("items").whereArrayContains("appKeys","godzilla").whereGreaterThan("timeStamp",date).get(Source.SERVER).awaitTask().toObjects(Tag::class.java)
         // The stamp moves only after the query succeeds, so a failed fetch retries from the old
         // date.
         cachedTimeStampHashMap.setTimeStamp("category",Date())
@@ -51,7 +51,7 @@ class FirebaseDataUseCase(private val cachedTimeStampHashMap: CachedTimeStampHas
     override suspend fun getCollections(): List<Tag> {
         val date = cachedTimeStampHashMap.getTimeStamp("collection") ?: Date(Config.tagTimestamp!!)
         val tags = FirebaseFirestore.getInstance().collection("tags").document("v1")
-            .collection("items").n("appKeys","collection").o("timeStamp", date).get(Source.SERVER).awaitTask().toObjects(Tag::class.java)
+            .collection("items").whereArrayContains("appKeys","collection").whereGreaterThan("timeStamp", date).get(Source.SERVER).awaitTask().toObjects(Tag::class.java)
         cachedTimeStampHashMap.setTimeStamp("collection",Date())
         return tags
     }
@@ -62,7 +62,7 @@ class FirebaseDataUseCase(private val cachedTimeStampHashMap: CachedTimeStampHas
         // The "tag_" prefix keeps tag keys apart from "category" and "collection".
         val date =   cachedTimeStampHashMap.getTimeStamp("tag_${tag}") ?: defaultDate
         val images = FirebaseFirestore.getInstance().collection("images").document("v1")
-            .collection("items").o("timeStamp",date).n("tags",tag)
+            .collection("items").whereGreaterThan("timeStamp",date).whereArrayContains("tags",tag)
             .get(Source.SERVER).awaitTask().toObjects(Image::class.java)
         cachedTimeStampHashMap.setTimeStamp("tag_${tag}",Date())
         return images

@@ -16,7 +16,7 @@ import java.util.Date
 @IgnoreExtraProperties
 data class Image(var appKey: String? = null,
                   var name: String = "",
-                  var status: Int? = FStatusImage.default,
+                  var status: Int? = FStatusImage.DEFAULT,
                   var tags: ArrayList<String>? = null,
                   @ServerTimestamp var timeStamp: Date? = null,
                   @get:Exclude var favorited: Boolean? = null) : RVModel, Parcelable {
@@ -53,13 +53,13 @@ data class Image(var appKey: String? = null,
      */
     @Exclude
     fun getImageUrl(): String? {
-        val url = CacheSource.instance.app?.imageUrlTemplate
+        val url = CacheSource.app?.imageUrlTemplate
         return buildUrl(url, appKey, name)
     }
 
     @Exclude
     fun getThumbUrl(): String? {
-        val url = CacheSource.instance.app?.imageUrlTemplate
+        val url = CacheSource.app?.imageUrlTemplate
         // Same template as the full image, with the name prefixed by "thumb_".
         return buildUrl(url, appKey, "thumb_$name")
     }

@@ -11,6 +11,6 @@ data class Tag(var name: String = "",
                var image: String? = null,
                var appKeys: ArrayList<String>? = null,
                var packageName: String? = null,
-               var status: Int? = FStatusImage.default,
+               var status: Int? = FStatusImage.DEFAULT,
                @ServerTimestamp var timeStamp: Date? = null) : RVModel{
 }

@@ -47,7 +47,7 @@ class CropperFragment : BaseFragmentNavigation() {
                 binding.tvSet.isEnabled = false
                 binding.progress.setVisible()
                 try {
-                    BaseImageViewBA.loadImageWithListener(binding.cropView, image?.imageUrl) { success ->
+                    BaseImageViewBA.loadImageWithListener(binding.cropView, image?.getImageUrl()) { success ->
                         if (success) {
                             // Posted to the UI thread; skipped once the fragment has no activity.
                             activity?.runOnUiThread {
@@ -120,7 +120,7 @@ class CropperFragment : BaseFragmentNavigation() {
                         activity?.runOnUiThread {
                             Toast.makeText(context, getString(R.string.wallpaper_set_done), Toast.LENGTH_SHORT).show()
                             AdManager.showInterstitial(true)
-                            AnalyticsHelper.logEvent("image_set_wallpaper") {
+                            AnalyticsHelper.analyticsManager.logEventWithParams("image_set_wallpaper") {
                                 put("item_name", image?.name)
                             }
                             activity?.onBackPressed()

@@ -9,7 +9,7 @@ class CropperFragmentDirections {
         /**
          * Delegates to the action in WallpaperNavigationDirections, passing the image through.
          */
-        fun actionToCropper(image: Image): NavDirections =
-            WallpaperNavigationDirections.actionToCropper(image)
+        fun actionGlobalCropperFragment(image: Image): NavDirections =
+            WallpaperNavigationDirections.openCropper(image)
     }
 }

@@ -73,7 +73,7 @@ class DetailFragment : BaseFragmentNavigation() {
             watched?.add(item)
             // The list is assigned back so CacheSource receives the changed list.
             CacheSource.watched = watched
-            imageAdapter.l(position)
+            imageAdapter.notifyItemChanged(position)
         }
     }
 
@@ -90,12 +90,12 @@ class DetailFragment : BaseFragmentNavigation() {
         if (currentImage?.status == 1) {
             onCurrentItemClicked()
         } else {
-            RxPermissions(activity!!).l(
+            RxPermissions(activity!!).request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ).E { granted ->
+            ).subscribe { granted ->
                 if (granted) {
-                    currentImage?.imageUrl?.let { imageUrl ->
+                    currentImage?.getImageUrl()?.let { imageUrl ->
                         Toast.makeText(context, getString(R.string.downloading), Toast.LENGTH_SHORT).show()
                         val uri = Uri.parse(imageUrl)
                         val request = DownloadManager.Request(uri)
@@ -110,12 +110,12 @@ class DetailFragment : BaseFragmentNavigation() {
                         request.setDestinationInExternalPublicDir(destination.first, destination.second)
                         // A notification is shown while downloading and stays after completion.
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                        RxDownloader(context!!).c(request).F({
-                            AnalyticsHelper.logEvent("image_downloaded") {
+                        RxDownloader(context!!).download(request).subscribe({
+                            AnalyticsHelper.analyticsManager.logEventWithParams("image_downloaded") {
                                 put("item_name", currentImage?.name)
                             }
                         }, {
-                            Timber.a(it)
+                            Timber.e(it)
                         })
                     }
                 }
@@ -137,7 +137,7 @@ class DetailFragment : BaseFragmentNavigation() {
             favorites?.remove(item)
             CacheSource.favorites = favorites
             setFavoriteIcon(false)
-            AnalyticsHelper.logEvent("image_favorite_removed") {
+            AnalyticsHelper.analyticsManager.logEventWithParams("image_favorite_removed") {
                 put("item_name", currentImage?.name)
             }
         } else {
@@ -146,7 +146,7 @@ class DetailFragment : BaseFragmentNavigation() {
             favorites?.add(item)
             CacheSource.favorites = favorites
             setFavoriteIcon(true)
-            AnalyticsHelper.logEvent("image_favorite_added") {
+            AnalyticsHelper.analyticsManager.logEventWithParams("image_favorite_added") {
                 put("item_name", currentImage?.name)
             }
         }
@@ -154,13 +154,13 @@ class DetailFragment : BaseFragmentNavigation() {
 
     private fun onShareClick() {
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
-        RxPermissions(activity!!).l(
+        RxPermissions(activity!!).request(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
-        ).E { granted ->
+        ).subscribe { granted ->
             if (granted) {
                 Toast.makeText(context, getString(R.string.sharing), Toast.LENGTH_SHORT).show()
-                val uri = Uri.parse(currentImage?.imageUrl)
+                val uri = Uri.parse(currentImage?.getImageUrl())
                 val request = DownloadManager.Request(uri)
                 CacheSource.token?.let {
                     request.addRequestHeader("Authorization", "Bearer $it")
@@ -172,9 +172,8 @@ class DetailFragment : BaseFragmentNavigation() {
                 // The share download runs without a notification; DownloadManager requires the
                 // DOWNLOAD_WITHOUT_NOTIFICATION permission for VISIBILITY_HIDDEN.
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
-                RxDownloader(context!!).c(request).F({
-                    val shareBody = buildUtmUrl(
-                        "https://play.google.com/store/apps/details?id=${BuildConfig.APPLICATION_ID}",
+                RxDownloader(context!!).download(request).subscribe({
+                    val shareBody = "https://play.google.com/store/apps/details?id=${BuildConfig.APPLICATION_ID}".buildUtmUrl(
                         "godzilla",
                         "share_image",
                         currentImage?.name
@@ -187,11 +186,11 @@ class DetailFragment : BaseFragmentNavigation() {
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
                     startActivity(Intent.createChooser(sharingIntent, getString(R.string.send)))
-                    AnalyticsHelper.logEvent("image_shared") {
+                    AnalyticsHelper.analyticsManager.logEventWithParams("image_shared") {
                         put("item_name", currentImage?.name)
                     }
                 }, {
-                    Timber.a(it)
+                    Timber.e(it)
                 })
             }
         }
@@ -202,12 +201,12 @@ class DetailFragment : BaseFragmentNavigation() {
         if (currentImage?.status == 1) {
             onCurrentItemClicked()
         } else {
-            if (Config.isImageEditEnabled) {
+            if (Config.IMAGE_EDIT_ENABLED) {
                 currentImage?.let { image ->
-                    navController?.o(CropperFragmentDirections.actionGlobalCropperFragment(image))
+                    getNavController()?.navigate(CropperFragmentDirections.actionGlobalCropperFragment(image))
                 }
             } else {
-                showWallpaperDialog(currentImage?.imageUrl)
+                showWallpaperDialog(currentImage?.getImageUrl())
             }
         }
     }
@@ -239,7 +238,7 @@ class DetailFragment : BaseFragmentNavigation() {
             arrayOf(getString(R.string.home_screen))
         }
         AlertDialog.Builder(context!!)
-            .g(options) { _, which ->
+            .setItems(options) { _, which ->
                 Toast.makeText(context, getString(R.string.wallpaper_set), Toast.LENGTH_LONG).show()
                 try {
                     // The image fetch and the wallpaper write run off the main thread; results
@@ -247,10 +246,10 @@ class DetailFragment : BaseFragmentNavigation() {
                     thread {
                         // Failures on this thread would not reach the outer catch
                         try {
-                            val handler = Glide.t(context!!)
-                                .l()
-                                .z0(imageUrl)
-                                .D0()
+                            val handler = Glide.with(context!!)
+                                .downloadOnly()
+                                .load(imageUrl)
+                                .submit()
                             val file = handler.get()
                             val myBitmap = BitmapFactory.decodeFile(file.absolutePath)
                             val wallpaperManager = WallpaperManager.getInstance(context)
@@ -270,7 +269,7 @@ class DetailFragment : BaseFragmentNavigation() {
                             activity?.runOnUiThread {
                                 Toast.makeText(context, getString(R.string.wallpaper_set_done), Toast.LENGTH_SHORT).show()
                                 AdManager.showInterstitial(force = true)
-                                AnalyticsHelper.logEvent("image_set_wallpaper") {
+                                AnalyticsHelper.analyticsManager.logEventWithParams("image_set_wallpaper") {
                                     put("item_name", currentImage?.name)
                                 }
                             }
@@ -284,23 +283,23 @@ class DetailFragment : BaseFragmentNavigation() {
                     Toast.makeText(context, getString(R.string.wallpaper_set_error), Toast.LENGTH_SHORT).show()
                 }
             }
-            .a()
+            .create()
             .show()
     }
 
     private fun updateCurrentImage(image: Image?) {
         image ?: return
-        Observable.z(image)
-            .A {
+        Observable.just(image)
+            .map {
                 // Favourite state is recomputed from the cache by equality on Image and is not
                 // trusted from the argument; a null favourites list leaves it null, which shows
                 // the empty icon.
                 it.favorited = CacheSource.favorites?.contains(it)
                 it
             }
-            .I(Schedulers.b())
-            .C(AndroidSchedulers.a())
-            .E {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The icon is set on the main thread after the lookup runs on a background
                 // scheduler.
                 setFavoriteIcon(it?.favorited == true)
@@ -314,13 +313,13 @@ class DetailFragment : BaseFragmentNavigation() {
 
     override fun onResume() {
         super.onResume()
-        AdManager.showBanner(bannerView = detailBinding.banner)
+        AdManager.showBanner(viewGroup = detailBinding.banner)
     }
 
     override fun onNavigationReady() {
-        detailBinding = binding as DetailFragmentBinding
+        detailBinding = getBinding<DetailFragmentBinding>()
         detailBinding.banner.setBottomInsetMargin()
-        detailBinding.recyclerviewSuggested.setBottomInsetPadding(dpToPx(100))
+        detailBinding.recyclerviewSuggested.setBottomInsetPadding(100.dpToPx)
         arguments?.let {
             val itemName = DetailFragmentArgs.fromBundle(it).itemName
             images = DetailFragmentArgs.fromBundle(it).itemList.toList()
@@ -334,9 +333,9 @@ class DetailFragment : BaseFragmentNavigation() {
         // An empty list gives a null current image, and the actions below then do nothing.
         currentImage = images?.getOrNull(currentPosition)
         updateCurrentImage(currentImage)
-        detailBinding = binding as DetailFragmentBinding
+        detailBinding = getBinding<DetailFragmentBinding>()
         detailBinding.setViewModel(viewModel)
-        ViewCompat.u0(detailBinding.recyclerviewSuggested, false)
+        ViewCompat.setNestedScrollingEnabled(detailBinding.recyclerviewSuggested, false)
         detailBinding.imgBack.setOnClickListener { activity?.onBackPressed() }
         detailBinding.tvDownload.setOnClickListener { onDownloadClick() }
         detailBinding.tvShare.setOnClickListener { onShareClick() }
@@ -359,15 +358,15 @@ class DetailFragment : BaseFragmentNavigation() {
         // Two pages are kept on each side so the shifted neighbours are laid out and drawn, not
         // blank.
         detailBinding.viewpager.setOffscreenPageLimit(2)
-        val pageMarginPx = dpToPx(28)
-        val offsetPx = dpToPx(28)
+        val pageMarginPx = 28.dpToPx
+        val offsetPx = 28.dpToPx
         detailBinding.viewpager.setPageTransformer { page, position ->
             val offset = position * -(2 * offsetPx + pageMarginPx)
-            ViewCompat.z(detailBinding.viewpager)
+            ViewCompat.getLayoutDirection(detailBinding.viewpager)
             if (detailBinding.viewpager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
                 // Under a right-to-left layout the pages run the other way, so the shift is
                 // mirrored.
-                if (ViewCompat.z(detailBinding.viewpager) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(detailBinding.viewpager) == View.LAYOUT_DIRECTION_RTL) {
                     page.translationX = -offset
                 } else {
                     page.translationX = offset
@@ -376,9 +375,9 @@ class DetailFragment : BaseFragmentNavigation() {
                 page.translationY = offset
             }
         }
-        detailBinding.viewpager.j(currentPosition, false)
-        detailBinding.viewpager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        detailBinding.viewpager.setCurrentItem(currentPosition, false)
+        detailBinding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // Reports for the page already shown are ignored, so the favourite lookup and the
                 // interstitial run only on a real page change.
                 if (currentPosition == position) return
@@ -391,24 +390,24 @@ class DetailFragment : BaseFragmentNavigation() {
         AdManager.showInterstitial()
         detailBinding.recyclerviewSuggested.setVerticalGridLayoutManager(3)
         detailBinding.recyclerviewSuggested.setAdapter(suggestionAdapter)
-        suggestionAdapter.setNavController(navController)
+        suggestionAdapter.setNavController(getNavController())
         loadSuggestions()
-        AnalyticsHelper.logEvent("image_viewed") {
+        AnalyticsHelper.analyticsManager.logEventWithParams("image_viewed") {
             put("item_name", currentImage?.name)
         }
-        val behavior = BottomSheetBehavior.V(detailBinding.bottomSheet)
-        behavior.M(object : BottomSheetBehavior.BottomSheetCallback() {
+        val behavior = BottomSheetBehavior.from(detailBinding.bottomSheet)
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             // Starts true, matching a screen where the action buttons are shown and the title is
             // hidden.
             var isExpanded = true
-            override fun a(bottomSheet: View, slideOffset: Float) {
-                val color = ContextCompat.d(m1(), R.color.colorPrimary)
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                val color = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
                 // Offsets below 0.5 are raised to 0.5, so alpha runs from 127 (0.5 * 255 = 127.5,
                 // truncated) up to 255 when the sheet is fully open.
                 val coef = (if (slideOffset < 0.5f) 0.5f else slideOffset) * 255
                 val alpha = coef.toInt()
                 if (alpha in 0..255) {
-                    val mixedColor = ColorUtils.d(color, alpha)
+                    val mixedColor = ColorUtils.setAlphaComponent(color, alpha)
                     detailBinding.appBarLayout.setBackgroundColor(mixedColor)
                 }
                 // The title shows only above 0.8 and hides only below 0.2; between them nothing
@@ -422,7 +421,7 @@ class DetailFragment : BaseFragmentNavigation() {
                 }
             }
 
-            override fun b(bottomSheet: View, newState: Int) {}
+            override fun onStateChanged(bottomSheet: View, newState: Int) {}
 
             private fun showTitle() {
                 detailBinding.tvTitle.setVisible()

@@ -12,6 +12,6 @@ class DetailFragmentDirections {
     public fun actionToDetail(
       itemList: Array<Image>,
       itemName: String?
-    ): NavDirections = WallpaperNavigationDirections.actionToDetail(itemList, itemName)
+    ): NavDirections = WallpaperNavigationDirections.openDetail(itemList, itemName)
   }
 }

@@ -52,7 +52,7 @@ class DetailRVA : RVAdapter<RVModel>(null, null) {
             val admob = model[position] as AdAdmob
             binding.admob = admob
             // The banner is requested on every bind, so a recycled holder requests it again.
-            AdManager.instance.showBanner(binding.ad)
+            AdManager.showBanner(binding.container)
         }
     }
 

@@ -19,7 +19,7 @@ class DetailViewModel constructor(application: Application, private val dbDataUs
     fun loadSuggestedImages(itemName: String?, packageName: String?) {
         viewModelScope.launch {
             val list = dbDataUseCase.getSuggestedImages(itemName, packageName)
-            suggestedImages.i(list)
+            suggestedImages.value = list
         }
     }
 }

@@ -27,9 +27,9 @@ class ImageListFragment : BaseFragmentNavigation() {
 
     override fun onNavigationReady() {
         // The cast must match the layout named in @SetLayout.
-        binding = get() as ImageListFragmentBinding
+        binding = getBinding<ImageListFragmentBinding>()
         binding.banner.setBottomInsetMargin()
-        binding.content.recyclerview.setBottomInsetPadding(100.dpToPx())
+        binding.content.recyclerview.setBottomInsetPadding(100.dpToPx)
 
         val bundle = arguments
         // If there are no arguments, the tag falls back to an empty string, the package name to
@@ -39,15 +39,15 @@ class ImageListFragment : BaseFragmentNavigation() {
         val tagPackageName: String? = args?.tagPackageName
         val isDataFromDB: Boolean = args?.isDataFromDB ?: false
         imageViewModel.setDataFromDB(isDataFromDB)
-        imageViewModel.setQuery(tagName)
+        imageViewModel.query = tagName
 
         binding.toolbarTitle.text = tagName
 
-        itemAdapter.setNavController(navController)
+        itemAdapter.navController = getNavController()
         // Grid of 3 columns.
         binding.content.recyclerview.setVerticalGridLayoutManager(3)
         binding.content.recyclerview.adapter = itemAdapter
-        binding.content.contentView.bindViewModel(imageViewModel)
+        binding.content.stateview.setOnLoadListener(imageViewModel)
         binding.imgBack.setOnClickListener { activity?.onBackPressed() }
 
         // The market button is made visible and clickable only when a non-empty package name
@@ -55,19 +55,19 @@ class ImageListFragment : BaseFragmentNavigation() {
         if (!tagPackageName.isNullOrEmpty()) {
             binding.market.setVisible()
             binding.market.setOnClickListener {
-                AnalyticsHelper.analyticsManager.logEvent("open_market_from_category") {
+                AnalyticsHelper.analyticsManager.logEventWithParams("open_market_from_category") {
                     put("package_name", tagPackageName)
                 }
                 BaseUtils.social.openMarketPageWithParams(context, tagPackageName, "godzilla", "collection", tagPackageName)
             }
         }
 
-        if (Config.isShuffleEnabled) {
+        if (Config.IS_SHUFFLE_ENABLED) {
             // Mixes native ads into the adapter's items once the content is ready
-            binding.content.contentView.doOnDataLoaded {
+            binding.content.stateview.setOnContentListener {
                 // The ad mixing works on a copy, and the adapter only changes when the callback
                 // returns the mixed list.
-                AdManager.instance.applyNativeList(itemAdapter.copyItems(), true, true) {
+                AdManager.applyNativeList(itemAdapter.copyItems(), true, true) {
                     itemAdapter.replaceItems(it)
                 }
             }
@@ -78,6 +78,6 @@ class ImageListFragment : BaseFragmentNavigation() {
         super.onResume()
         // The binding is lateinit, so onNavigationReady must have run before this point. Otherwise
         // this access throws UninitializedPropertyAccessException.
-        AdManager.instance.showBanner(binding.banner)
+        AdManager.showBanner(binding.banner)
     }
 }

@@ -11,8 +11,8 @@ class ImageListFragmentDirections{
          * Delegates to the global action, so this fragment navigates with the same three
          * arguments.
          */
-        fun actionImageListFragment(tagName: String?, tagPackageName: String?, isDataFromDB: Boolean): NavDirections{
-            return WallpaperNavigationDirections.actionImageListFragment(tagName,tagPackageName,isDataFromDB)
+        fun actionToImageList(tagName: String?, tagPackageName: String?, isDataFromDB: Boolean): NavDirections{
+            return WallpaperNavigationDirections.openImageList(tagName,tagPackageName,isDataFromDB)
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.dorlevan.base.base.BaseViewModel
 import com.dorlevan.base.view.ContentView
 import com.dorlevan.baseapp.common.admanager.AdManager
-import com.dorlevan.baseapp.common.constant.Config
 import com.dorlevan.baseapp.data.db.usecase.DBDataUseCase
 
 import kotlinx.coroutines.launch
@@ -34,9 +33,8 @@ class ImageListViewModel(
         viewModelScope.launch {
             try {
                 val images = dbDataUseCase.getImagesByTag(query)
-                // Ads are mixed in every Config.adFrequency items before the list reaches the
-                // view.
-                AdManager.addAdsToList(images, Config.adFrequency, false) { list ->
+                // Native ads are mixed in before the list reaches the view.
+                AdManager.applyNativeList(images) { list ->
                     contentView.setData(list)
                     contentView.setPaginationFinished(true)
                 }

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment
 import com.hvmobile.kaiju.godzilla.wallpapers.R
 import com.dorlevan.base.annotation.SetLayout
 import com.dorlevan.base.extensions.buildUtmUrl
-import com.dorlevan.base.extensions.linkTabLayout
+import com.dorlevan.base.extensions.addTabLayout
 import com.dorlevan.base.extensions.observe
 import com.dorlevan.base.extensions.setBottomInsetMargin
-import com.dorlevan.base.extensions.showToast
+import com.dorlevan.base.extensions.toast
 import com.dorlevan.base.util.BaseUtils
 import com.dorlevan.baseapp.app.MyApp
 import com.dorlevan.baseapp.common.admanager.AdManager
@@ -55,7 +55,7 @@ class MainFragment : BaseFragmentNavigation() {
 
     }
 
-    override fun initViews() {
+    override fun onNavigationReady() {
 
         val view = activity?.window
         view?.run {
@@ -136,9 +136,9 @@ class MainFragment : BaseFragmentNavigation() {
             fragments.add(FavoritesFragment.newInstance())
         }
 
-        if (!BaseUtils.network.isConnected(MyApp.getApplication())) {
+        if (!BaseUtils.network.isConnected(MyApp.requireContext())) {
             context?.run {
-                showToast("No internet connection!", Toast.LENGTH_LONG)
+                toast("No internet connection!", Toast.LENGTH_LONG)
             }
         }
 
@@ -153,14 +153,14 @@ class MainFragment : BaseFragmentNavigation() {
         // for example with 3 tabs no page is rebuilt when swiping.
         binding.viewPager.offscreenPageLimit = binding.tabs.tabCount
         // Linked after the adapter is set so the tabs map onto its pages.
-        binding.viewPager.linkTabLayout(binding.tabs)
+        binding.viewPager.addTabLayout(binding.tabs)
 
 
         binding.shareThisApp.setOnClickListener {
             BaseUtils.social.shareText(
                 context,
                 subject = getString(R.string.app_name),
-                text = "${getString(R.string.app_name)}\n\nDownload Now!\n\n${
+                body = "${getString(R.string.app_name)}\n\nDownload Now!\n\n${
                     "https://play.google.com/store/apps/details?id=com.hvmobile.kaiju.godzilla.wallpapers".buildUtmUrl(
                         "godzilla",
                         "share_app"
@@ -200,7 +200,7 @@ class MainFragment : BaseFragmentNavigation() {
             setMessage("if you like this app please rate it.")
             setPositiveButton("OK") { _, _ ->
                 val rating = ratingBinding.smileRating.rating
-                AnalyticsHelper.logFirebaseEventWParams("app_rated") { put("rate_value", "$rating") }
+                AnalyticsHelper.analyticsManager.logEventWithParams("app_rated") { put("rate_value", "$rating") }
 
                 // A rating of 4 or 5 opens the store page; 3 or lower only shows a thank-you
                 // toast.
@@ -210,7 +210,7 @@ class MainFragment : BaseFragmentNavigation() {
                         "com.hvmobile.kaiju.godzilla.wallpapers"
                     )
                 } else
-                    ctx.showToast("Thank you for feedback!")
+                    ctx.toast("Thank you for feedback!")
             }
         }.create()
         alertDialog.show()

@@ -11,6 +11,6 @@ class MainFragmentDirections private constructor() {
         /**
          * Delegates to the shared navigation graph's directions.
          */
-        fun getNavDirections(): NavDirections = WallpaperNavigationDirections.getNavDirections()
+        fun toMain(): NavDirections = WallpaperNavigationDirections.openMain()
     }
 }

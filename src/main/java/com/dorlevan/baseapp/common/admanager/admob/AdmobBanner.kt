@@ -63,7 +63,7 @@ class AdmobBanner(context: Context, builder: AdmobConfig.Builder) : IBanner {
         adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
 
 
-        if (AdManager.instance.isAdsEnabled()) {
+        if (AdManager.isAdsEnabled()) {
 
             adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
         }
@@ -75,7 +75,7 @@ class AdmobBanner(context: Context, builder: AdmobConfig.Builder) : IBanner {
 
         this.state = status
 
-        AdManager.instance.logDebug("Admob - Banner - AdStatus : $status")
+        AdManager.logDebug("Admob - Banner - AdStatus : $status")
     }
 
     init {
@@ -95,14 +95,14 @@ class AdmobBanner(context: Context, builder: AdmobConfig.Builder) : IBanner {
 
                 super.onAdFailedToLoad(errorCode)
 
-                AdManager.instance.logDebug("Admob - Banner - " +
+                AdManager.logDebug("Admob - Banner - " +
                         "onAdFailedToLoad : $errorCode - counter : $retryCount")
 
                 setState(AdStates.ERROR)
 
                 // A failed banner is hidden so it takes no space; onAdLoaded makes it visible
                 // again.
-                setGone(adView)
+                adView.setGone()
 
                 // Retry a limited number of times after a delay
                 if (retryCount < 8) {
@@ -120,11 +120,11 @@ class AdmobBanner(context: Context, builder: AdmobConfig.Builder) : IBanner {
 
                 super.onAdLoaded()
 
-                AdManager.instance.logDebug("Admob - Banner - onAdLoaded")
+                AdManager.logDebug("Admob - Banner - onAdLoaded")
 
                 setState(AdStates.SUCCESS)
 
-                setVisible(adView)
+                adView.setVisible()
 
                 // A success resets the counter, so a later failure gets the full 8 retries again.
                 retryCount = 0

@@ -69,7 +69,7 @@ class AdmobConfig : INetwork {
             // Test ids must be swapped in before the ad objects are created. Banner and
             // interstitial read their unit id in their constructors. useTestIds changes the shared
             // builder permanently.
-            if (AdManager.instance.isAdsEnabled())
+            if (AdManager.isAdsEnabled())
                 builder.useTestIds()
 
             // Each format is created only when its id is set. Unset formats stay null in their

@@ -38,7 +38,7 @@ class AdmobInterstitial(context: Context, builder: AdmobConfig.Builder) : IInter
 
         adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
 
-        if (AdManager.instance.isAdsEnabled()) {
+        if (AdManager.isAdsEnabled()) {
 
             adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
         }
@@ -50,7 +50,7 @@ class AdmobInterstitial(context: Context, builder: AdmobConfig.Builder) : IInter
 
         this.state = status
 
-        AdManager.instance.logDebug("Admob - Interstitial - AdStatus : $status")
+        AdManager.logDebug("Admob - Interstitial - AdStatus : $status")
     }
 
     override fun getState(): AdStates {
@@ -70,7 +70,7 @@ class AdmobInterstitial(context: Context, builder: AdmobConfig.Builder) : IInter
 
         if (this.interstitialAd.isLoaded) {
 
-            AdManager.instance.logDebug("Admob - Interstitial - isLoaded (show)")
+            AdManager.logDebug("Admob - Interstitial - isLoaded (show)")
 
             this.interstitialAd.show()
 
@@ -79,11 +79,11 @@ class AdmobInterstitial(context: Context, builder: AdmobConfig.Builder) : IInter
 
         if (this.interstitialAd.isLoading) {
 
-            AdManager.instance.logDebug("Admob - Interstitial - isLoading")
+            AdManager.logDebug("Admob - Interstitial - isLoading")
         }
         else {
 
-            AdManager.instance.logDebug("Admob - Interstitial - other")
+            AdManager.logDebug("Admob - Interstitial - other")
         }
 
         return false
@@ -105,7 +105,7 @@ class AdmobInterstitial(context: Context, builder: AdmobConfig.Builder) : IInter
 
                 super.onAdClosed()
 
-                AdManager.instance.logDebug("Admob - Interstitial - onAdClosed")
+                AdManager.logDebug("Admob - Interstitial - onAdClosed")
 
                 // Reloads on close so the next show() has an ad to display.
                 loadAd()
@@ -115,7 +115,7 @@ class AdmobInterstitial(context: Context, builder: AdmobConfig.Builder) : IInter
 
                 super.onAdFailedToLoad(errorCode)
 
-                AdManager.instance.logDebug("Admob - Interstitial - " +
+                AdManager.logDebug("Admob - Interstitial - " +
                         "onAdFailedToLoad : $errorCode")
 
                 setState(AdStates.ERROR)
@@ -135,7 +135,7 @@ class AdmobInterstitial(context: Context, builder: AdmobConfig.Builder) : IInter
 
                 super.onAdLoaded()
 
-                AdManager.instance.logDebug("Admob - Interstitial - onAdLoaded")
+                AdManager.logDebug("Admob - Interstitial - onAdLoaded")
 
                 setState(AdStates.SUCCESS)
 

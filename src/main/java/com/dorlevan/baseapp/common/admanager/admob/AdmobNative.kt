@@ -48,7 +48,7 @@ class AdmobNative(context: Context, builder: AdmobConfig.Builder) : INative {
 
         this.state = status
 
-        AdManager.instance.logDebug("Admob - Native - AdStatus : $status")
+        AdManager.logDebug("Admob - Native - AdStatus : $status")
     }
 
     /**
@@ -99,7 +99,7 @@ class AdmobNative(context: Context, builder: AdmobConfig.Builder) : INative {
                         // Collect ads while the loader is still loading, emit once it is done
                         if (adLoader == null || !adLoader!!.isLoading) {
 
-                            AdManager.instance.logDebug("Admob - Native - Success Count : ${adsArray.size}")
+                            AdManager.logDebug("Admob - Native - Success Count : ${adsArray.size}")
 
                             setState(AdStates.SUCCESS)
 
@@ -126,7 +126,7 @@ class AdmobNative(context: Context, builder: AdmobConfig.Builder) : INative {
 
                 override fun onAdFailedToLoad(errorCode: Int) {
 
-                    AdManager.instance.logDebug("Admob - Native - " +
+                    AdManager.logDebug("Admob - Native - " +
                             "onAdFailedToLoad : $errorCode")
 
                     setState(AdStates.ERROR)
@@ -151,7 +151,7 @@ class AdmobNative(context: Context, builder: AdmobConfig.Builder) : INative {
 
             adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
 
-            if (AdManager.instance.isAdsEnabled()) {
+            if (AdManager.isAdsEnabled()) {
 
                 adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
             }

@@ -38,7 +38,7 @@ class AdmobRewarded(context: Context, builder: AdmobConfig.Builder) : IRewarded 
 
         if (this.rewardedAd != null && this.rewardedAd!!.isLoaded) {
 
-            AdManager.instance.logDebug("Admob - Rewarded - isLoaded (show)")
+            AdManager.logDebug("Admob - Rewarded - isLoaded (show)")
 
             this.callback = success
 
@@ -77,7 +77,7 @@ class AdmobRewarded(context: Context, builder: AdmobConfig.Builder) : IRewarded 
         adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
 
 
-        if (AdManager.instance.isAdsEnabled()) {
+        if (AdManager.isAdsEnabled()) {
 
             adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
         }
@@ -91,7 +91,7 @@ class AdmobRewarded(context: Context, builder: AdmobConfig.Builder) : IRewarded 
 
         this.state = status
 
-        AdManager.instance.logDebug("Admob - Rewarded - AdStatus : $status")
+        AdManager.logDebug("Admob - Rewarded - AdStatus : $status")
     }
 
     init {
@@ -105,7 +105,7 @@ class AdmobRewarded(context: Context, builder: AdmobConfig.Builder) : IRewarded 
 
             override fun onRewardedVideoAdClosed() {
 
-                AdManager.instance.logDebug("Admob - Rewarded - onRewardedVideoAdClosed")
+                AdManager.logDebug("Admob - Rewarded - onRewardedVideoAdClosed")
 
                 // Reloads on close so the next show() has an ad ready.
                 loadAd()
@@ -119,7 +119,7 @@ class AdmobRewarded(context: Context, builder: AdmobConfig.Builder) : IRewarded 
 
             override fun onRewardedVideoAdLoaded() {
 
-                AdManager.instance.logDebug("Admob - Rewarded - onRewardedVideoAdLoaded")
+                AdManager.logDebug("Admob - Rewarded - onRewardedVideoAdLoaded")
 
                 setState(AdStates.SUCCESS)
 
@@ -128,7 +128,7 @@ class AdmobRewarded(context: Context, builder: AdmobConfig.Builder) : IRewarded 
 
             override fun onRewarded(item: RewardItem?) {
 
-                AdManager.instance.logDebug("Admob - Rewarded - onRewarded")
+                AdManager.logDebug("Admob - Rewarded - onRewarded")
 
                 // The reward is delivered here, not on close, so closing early without a reward
                 // never calls success.
@@ -137,7 +137,7 @@ class AdmobRewarded(context: Context, builder: AdmobConfig.Builder) : IRewarded 
 
             override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
 
-                AdManager.instance.logDebug("Admob - Rewarded - " +
+                AdManager.logDebug("Admob - Rewarded - " +
                         "onRewardedVideoAdFailedToLoad : $errorCode")
 
                 setState(AdStates.ERROR)

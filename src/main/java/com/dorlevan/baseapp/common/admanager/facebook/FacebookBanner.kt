@@ -55,7 +55,7 @@ class FacebookBanner(private val context: Context, private val builder: Facebook
 
     private fun setState(state: AdStates) {
         this.state = state
-        AdManager.instance.logDebug("Facebook - Banner - AdStatus : $state")
+        AdManager.logDebug("Facebook - Banner - AdStatus : $state")
     }
 
     override fun getState(): AdStates {
@@ -63,7 +63,7 @@ class FacebookBanner(private val context: Context, private val builder: Facebook
     }
 
     override fun onAdLoaded(ad: Ad?) {
-        AdManager.instance.logDebug("Facebook - Banner - onAdLoaded")
+        AdManager.logDebug("Facebook - Banner - onAdLoaded")
         setState(AdStates.SUCCESS)
         adView.setVisible()
         // Resetting gives a later run of failures the full eight retries again.
@@ -73,7 +73,7 @@ class FacebookBanner(private val context: Context, private val builder: Facebook
     override fun onError(ad: Ad?, error: AdError?) {
 
 
-        AdManager.instance.logDebug("Facebook - Banner - onError : ${error?.errorCode} - ${error?.errorMessage}")
+        AdManager.logDebug("Facebook - Banner - onError : ${error?.errorCode} - ${error?.errorMessage}")
         setState(AdStates.ERROR)
         // Collapses the view so a failed banner takes no layout space.
         adView.setGone()

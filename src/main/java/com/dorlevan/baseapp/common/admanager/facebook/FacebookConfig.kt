@@ -12,7 +12,7 @@ import com.dorlevan.baseapp.common.admanager.interfaces.INetwork
 import com.dorlevan.baseapp.common.admanager.interfaces.IRewarded
 
 /**
- * Audience Network entry point. Without a builder, setup does nothing and isInitialized stays
+ * Audience Network entry point. Without a builder, initialize2 does nothing and isInitialized stays
  * null.
  */
 class FacebookConfig(private val builder: Builder? = null) : INetwork {
@@ -36,7 +36,7 @@ class FacebookConfig(private val builder: Builder? = null) : INetwork {
         return builder?.getRefreshInterval() ?: -1
     }
 
-    override fun setup(activity: Context) {
+    override fun initialize2(activity: Context) {
         if (builder != null) {
             // This callback runs synchronously when the SDK is already initialized, otherwise
             // later from the init listener.
@@ -87,7 +87,7 @@ class FacebookConfig(private val builder: Builder? = null) : INetwork {
 
     fun initFacebook(context: Context?, function: (Boolean) -> Unit) {
 
-        if (AdManager.instance.isAdsEnabled()) {
+        if (AdManager.isAdsEnabled()) {
             AdSettings.turnOnSDKDebugger(context)
             AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         }

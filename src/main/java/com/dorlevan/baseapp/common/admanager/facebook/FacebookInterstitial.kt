@@ -45,7 +45,7 @@ class FacebookInterstitial(private val context: Context, private val builder: Fa
 
     private fun setState(state: AdStates) {
         this.state = state
-        AdManager.instance.logDebug("Facebook - Interstitial - AdStatus : $state")
+        AdManager.logDebug("Facebook - Interstitial - AdStatus : $state")
     }
 
     override fun getState(): AdStates {
@@ -57,14 +57,14 @@ class FacebookInterstitial(private val context: Context, private val builder: Fa
     }
 
     override fun onAdLoaded(ad: Ad?) {
-        AdManager.instance.logDebug("Facebook - Interstitial - onAdLoaded")
+        AdManager.logDebug("Facebook - Interstitial - onAdLoaded")
         setState(AdStates.SUCCESS)
         // Resetting gives a later run of failures the full eight retries again.
         retryCount = 0
     }
 
     override fun onError(ad: Ad, error: AdError?) {
-        AdManager.instance.logDebug("Facebook - Interstitial - onError : ${error?.errorCode} - ${error?.errorMessage}")
+        AdManager.logDebug("Facebook - Interstitial - onError : ${error?.errorCode} - ${error?.errorMessage}")
         setState(AdStates.ERROR)
         // Retry loading up to 8 times, 15 seconds apart
         if (retryCount < 8) {
@@ -82,7 +82,7 @@ class FacebookInterstitial(private val context: Context, private val builder: Fa
     }
 
     override fun onInterstitialDismissed(ad: Ad?) {
-        AdManager.instance.logDebug("Facebook - Interstitial - dismissed")
+        AdManager.logDebug("Facebook - Interstitial - dismissed")
         // Preloads the next ad so a later show can succeed.
         loadAd()
     }
@@ -95,11 +95,11 @@ class FacebookInterstitial(private val context: Context, private val builder: Fa
      */
     override fun show(): Boolean {
         if (interstitialAd.isAdLoaded){
-            AdManager.instance.logDebug("Facebook - Interstitial - isLoaded (show)")
+            AdManager.logDebug("Facebook - Interstitial - isLoaded (show)")
             interstitialAd.show()
             return true
         }else{
-            AdManager.instance.logDebug("Facebook - Interstitial - isNotLoaded (show)")
+            AdManager.logDebug("Facebook - Interstitial - isNotLoaded (show)")
 
             return false
         }

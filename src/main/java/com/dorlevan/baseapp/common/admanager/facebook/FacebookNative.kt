@@ -38,7 +38,7 @@ class FacebookNative(context: Context, val builder: FacebookConfig.Builder) : IN
             } else {
                 // While the list is empty, every subscription creates and loads a new NativeAd.
                 val nativeAd = NativeAd(
-                    MyApp.Get(),
+                    MyApp.requireContext(),
                     builder.getNativePlacementId()
                 )
                 val adConfig2 =
@@ -46,11 +46,11 @@ class FacebookNative(context: Context, val builder: FacebookConfig.Builder) : IN
                         override fun onAdLoaded(ad: Ad?) {
                             // Nothing is emitted here. Emission waits for onMediaDownloaded, so
                             // subscribers only receive ads whose media is ready.
-                            AdManager.instance.logDebug("Facebook - Native - onAdLoaded")
+                            AdManager.logDebug("Facebook - Native - onAdLoaded")
                         }
 
                         override fun onError(ad: Ad?, error: AdError?) {
-                            AdManager.instance.logDebug(
+                            AdManager.logDebug(
                                 "Facebook - Native - onError : ${error?.errorCode} - ${error?.errorMessage}"
                             )
                             setState(AdStates.ERROR)
@@ -64,7 +64,7 @@ class FacebookNative(context: Context, val builder: FacebookConfig.Builder) : IN
                         }
 
                         override fun onMediaDownloaded(ad: Ad?) {
-                            AdManager.instance.logDebug("Facebook - Native - onMediaDownloaded : " + 1)
+                            AdManager.logDebug("Facebook - Native - onMediaDownloaded : " + 1)
                             setState(AdStates.SUCCESS)
                             // A null ad still completes the stream, with the list unchanged.
                             if (ad != null) {
@@ -99,7 +99,7 @@ class FacebookNative(context: Context, val builder: FacebookConfig.Builder) : IN
 
     private fun setState(state: AdStates) {
         this.state = state
-        AdManager.instance.logDebug("Facebook - Native - AdStatus : $state")
+        AdManager.logDebug("Facebook - Native - AdStatus : $state")
     }
 
     override fun getState(): AdStates {

@@ -50,7 +50,7 @@ class FacebookRewarded(private val context: Context, private val builder: Facebo
 
     private fun setState(state: AdStates) {
         this.state = state
-        AdManager.instance.logDebug("Facebook - Rewarded - AdStatus : $state")
+        AdManager.logDebug("Facebook - Rewarded - AdStatus : $state")
     }
 
     override fun getState(): AdStates {
@@ -58,7 +58,7 @@ class FacebookRewarded(private val context: Context, private val builder: Facebo
     }
 
     override fun onAdLoaded(ad: Ad?) {
-        AdManager.instance.logDebug("Facebook - Rewarded - onAdLoaded")
+        AdManager.logDebug("Facebook - Rewarded - onAdLoaded")
         setState(AdStates.SUCCESS)
         // Resetting gives a later run of failures the full eight retries again.
         retryCount = 0
@@ -66,7 +66,7 @@ class FacebookRewarded(private val context: Context, private val builder: Facebo
 
     override fun onError(ad: Ad?, error: AdError?) {
 
-        AdManager.instance.logDebug("Facebook - Rewarded - onError : ${error?.errorCode} - ${error?.errorMessage}")
+        AdManager.logDebug("Facebook - Rewarded - onError : ${error?.errorCode} - ${error?.errorMessage}")
         setState(AdStates.ERROR)
         // Retry loading up to 8 times, 15 seconds apart
         if (retryCount < 8) {
@@ -89,7 +89,7 @@ class FacebookRewarded(private val context: Context, private val builder: Facebo
     }
 
     override fun onRewardedVideoClosed() {
-        AdManager.instance.logDebug("Facebook - Rewarded - closed")
+        AdManager.logDebug("Facebook - Rewarded - closed")
         Handler().postDelayed({
             loadAd()
         }, 1000L)
@@ -98,19 +98,19 @@ class FacebookRewarded(private val context: Context, private val builder: Facebo
     override fun onRewardedVideoCompleted() {
         // The reward runs on completion, not on close.
         rewardCallback?.invoke()
-        AdManager.instance.logDebug("Facebook - Rewarded - completed")
+        AdManager.logDebug("Facebook - Rewarded - completed")
 
     }
 
     override fun show(rewarding: () -> Unit): Boolean {
         if (rewardedVideoAd.isAdLoaded){
-            AdManager.instance.logDebug("Facebook - Rewarded - isLoaded (show)")
+            AdManager.logDebug("Facebook - Rewarded - isLoaded (show)")
             // Stored before show so the completion callback finds it.
             rewardCallback = rewarding
             rewardedVideoAd.show()
             return true
         }else{
-            AdManager.instance.logDebug("Facebook - Rewarded - isNotLoaded (show)")
+            AdManager.logDebug("Facebook - Rewarded - isNotLoaded (show)")
 
             return false
         }

@@ -172,25 +172,25 @@ public final class AppDao_Impl extends AppDao {
         // writes each field individually.
         final App.AdNetworks _tmpAds = value.getAds();
         if (_tmpAds != null) {
-          if (_tmpAds.getInterstitialFirst() == null) {
+          if (_tmpAds.getInterstitial_first() == null) {
             stmt.bindNull(13);
           } else {
-            stmt.bindLong(13, _tmpAds.getInterstitialFirst());
+            stmt.bindLong(13, _tmpAds.getInterstitial_first());
           }
-          if (_tmpAds.getInterstitialFrequency() == null) {
+          if (_tmpAds.getInterstitial_frequency() == null) {
             stmt.bindNull(14);
           } else {
-            stmt.bindLong(14, _tmpAds.getInterstitialFrequency());
+            stmt.bindLong(14, _tmpAds.getInterstitial_frequency());
           }
-          if (_tmpAds.getNativeFirst() == null) {
+          if (_tmpAds.getNative_first() == null) {
             stmt.bindNull(15);
           } else {
-            stmt.bindLong(15, _tmpAds.getNativeFirst());
+            stmt.bindLong(15, _tmpAds.getNative_first());
           }
-          if (_tmpAds.getNativeFrequency() == null) {
+          if (_tmpAds.getNative_frequency() == null) {
             stmt.bindNull(16);
           } else {
-            stmt.bindLong(16, _tmpAds.getNativeFrequency());
+            stmt.bindLong(16, _tmpAds.getNative_frequency());
           }
           final App.AdNetwork _tmpAdmob = _tmpAds.getAdmob();
           if (_tmpAdmob != null) {
@@ -401,25 +401,25 @@ public final class AppDao_Impl extends AppDao {
         }
         final App.AdNetworks _tmpAds = value.getAds();
         if (_tmpAds != null) {
-          if (_tmpAds.getInterstitialFirst() == null) {
+          if (_tmpAds.getInterstitial_first() == null) {
             stmt.bindNull(13);
           } else {
-            stmt.bindLong(13, _tmpAds.getInterstitialFirst());
+            stmt.bindLong(13, _tmpAds.getInterstitial_first());
           }
-          if (_tmpAds.getInterstitialFrequency() == null) {
+          if (_tmpAds.getInterstitial_frequency() == null) {
             stmt.bindNull(14);
           } else {
-            stmt.bindLong(14, _tmpAds.getInterstitialFrequency());
+            stmt.bindLong(14, _tmpAds.getInterstitial_frequency());
           }
-          if (_tmpAds.getNativeFirst() == null) {
+          if (_tmpAds.getNative_first() == null) {
             stmt.bindNull(15);
           } else {
-            stmt.bindLong(15, _tmpAds.getNativeFirst());
+            stmt.bindLong(15, _tmpAds.getNative_first());
           }
-          if (_tmpAds.getNativeFrequency() == null) {
+          if (_tmpAds.getNative_frequency() == null) {
             stmt.bindNull(16);
           } else {
-            stmt.bindLong(16, _tmpAds.getNativeFrequency());
+            stmt.bindLong(16, _tmpAds.getNative_frequency());
           }
           final App.AdNetwork _tmpAdmob = _tmpAds.getAdmob();
           if (_tmpAdmob != null) {
@@ -640,25 +640,25 @@ public final class AppDao_Impl extends AppDao {
         }
         final App.AdNetworks _tmpAds = value.getAds();
         if (_tmpAds != null) {
-          if (_tmpAds.getInterstitialFirst() == null) {
+          if (_tmpAds.getInterstitial_first() == null) {
             stmt.bindNull(13);
           } else {
-            stmt.bindLong(13, _tmpAds.getInterstitialFirst());
+            stmt.bindLong(13, _tmpAds.getInterstitial_first());
           }
-          if (_tmpAds.getInterstitialFrequency() == null) {
+          if (_tmpAds.getInterstitial_frequency() == null) {
             stmt.bindNull(14);
           } else {
-            stmt.bindLong(14, _tmpAds.getInterstitialFrequency());
+            stmt.bindLong(14, _tmpAds.getInterstitial_frequency());
           }
-          if (_tmpAds.getNativeFirst() == null) {
+          if (_tmpAds.getNative_first() == null) {
             stmt.bindNull(15);
           } else {
-            stmt.bindLong(15, _tmpAds.getNativeFirst());
+            stmt.bindLong(15, _tmpAds.getNative_first());
           }
-          if (_tmpAds.getNativeFrequency() == null) {
+          if (_tmpAds.getNative_frequency() == null) {
             stmt.bindNull(16);
           } else {
-            stmt.bindLong(16, _tmpAds.getNativeFrequency());
+            stmt.bindLong(16, _tmpAds.getNative_frequency());
           }
           final App.AdNetwork _tmpAdmob = _tmpAds.getAdmob();
           if (_tmpAdmob != null) {
@@ -790,15 +790,15 @@ public final class AppDao_Impl extends AppDao {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        // The three __db calls are ordered on purpose. u runs only if i returns without throwing,
-        // and g runs in finally either way.
-        __db.c();
+        // The three __db calls are ordered on purpose. setTransactionSuccessful runs only if the
+        // insert returns without throwing, and endTransaction runs in finally either way.
+        __db.beginTransaction();
         try {
-          List<Long> _result = __insertionAdapterOfApp.i(app);
-          __db.u();
+          List<Long> _result = __insertionAdapterOfApp.insertAndReturnIdsList(app);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -813,13 +813,13 @@ public final class AppDao_Impl extends AppDao {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          List<Long> _result = __replacementAdapterOfApp.i(app);
-          __db.u();
+          List<Long> _result = __replacementAdapterOfApp.insertAndReturnIdsList(app);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -836,15 +836,15 @@ public final class AppDao_Impl extends AppDao {
       public Unit call() throws Exception {
         // The statement is obtained outside the try block, so that release() in finally always has
         // a statement to give back.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.u();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
-          // Runs after g, even when executeUpdateDelete throws, so the shared statement is never
+          __db.endTransaction();
+          // Runs after endTransaction, even when executeUpdateDelete throws, so the shared statement is never
           // lost.
           __preparedStmtOfDeleteAll.release(_stmt);
         }
@@ -877,34 +877,34 @@ public final class AppDao_Impl extends AppDao {
         try {
           // Columns are looked up by name rather than position. This keeps `SELECT *` independent
           // of the table's physical column order.
-          final int _cursorIndexOfAdContentRating = CursorUtil.b(_cursor, "adContentRating");
-          final int _cursorIndexOfAppKey = CursorUtil.b(_cursor, "appKey");
-          final int _cursorIndexOfAppName = CursorUtil.b(_cursor, "appName");
-          final int _cursorIndexOfDemoModeEnabled = CursorUtil.b(_cursor, "demoModeEnabled");
-          final int _cursorIndexOfImageUrlTemplate = CursorUtil.b(_cursor, "imageUrlTemplate");
-          final int _cursorIndexOfImageEditEnabled = CursorUtil.b(_cursor, "imageEditEnabled");
-          final int _cursorIndexOfImageSecurityEnabled = CursorUtil.b(_cursor, "imageSecurityEnabled");
-          final int _cursorIndexOfPrivacyPolicyUrl = CursorUtil.b(_cursor, "privacyPolicyUrl");
-          final int _cursorIndexOfShuffleEnabled = CursorUtil.b(_cursor, "shuffleEnabled");
-          final int _cursorIndexOfTabs = CursorUtil.b(_cursor, "tabs");
-          final int _cursorIndexOfUpdateAvailable = CursorUtil.b(_cursor, "updateAvailable");
-          final int _cursorIndexOfUpdateToTargetApp = CursorUtil.b(_cursor, "updateToTargetApp");
-          final int _cursorIndexOfInterstitialFirst = CursorUtil.b(_cursor, "interstitial_first");
-          final int _cursorIndexOfInterstitialFrequency = CursorUtil.b(_cursor, "interstitial_frequency");
-          final int _cursorIndexOfNativeFirst = CursorUtil.b(_cursor, "native_first");
-          final int _cursorIndexOfNativeFrequency = CursorUtil.b(_cursor, "native_frequency");
-          final int _cursorIndexOfAppId = CursorUtil.b(_cursor, "admob_appId");
-          final int _cursorIndexOfBannerId = CursorUtil.b(_cursor, "admob_bannerId");
-          final int _cursorIndexOfInterstitialId = CursorUtil.b(_cursor, "admob_interstitialId");
-          final int _cursorIndexOfNativeId = CursorUtil.b(_cursor, "admob_nativeId");
-          final int _cursorIndexOfRewardedId = CursorUtil.b(_cursor, "admob_rewardedId");
-          final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "admob_status");
-          final int _cursorIndexOfAppId_1 = CursorUtil.b(_cursor, "facebook_appId");
-          final int _cursorIndexOfBannerId_1 = CursorUtil.b(_cursor, "facebook_bannerId");
-          final int _cursorIndexOfInterstitialId_1 = CursorUtil.b(_cursor, "facebook_interstitialId");
-          final int _cursorIndexOfNativeId_1 = CursorUtil.b(_cursor, "facebook_nativeId");
-          final int _cursorIndexOfRewardedId_1 = CursorUtil.b(_cursor, "facebook_rewardedId");
-          final int _cursorIndexOfStatus_1 = CursorUtil.b(_cursor, "facebook_status");
+          final int _cursorIndexOfAdContentRating = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentRating");
+          final int _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, "appKey");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfDemoModeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "demoModeEnabled");
+          final int _cursorIndexOfImageUrlTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlTemplate");
+          final int _cursorIndexOfImageEditEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "imageEditEnabled");
+          final int _cursorIndexOfImageSecurityEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSecurityEnabled");
+          final int _cursorIndexOfPrivacyPolicyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyPolicyUrl");
+          final int _cursorIndexOfShuffleEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleEnabled");
+          final int _cursorIndexOfTabs = CursorUtil.getColumnIndexOrThrow(_cursor, "tabs");
+          final int _cursorIndexOfUpdateAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAvailable");
+          final int _cursorIndexOfUpdateToTargetApp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateToTargetApp");
+          final int _cursorIndexOfInterstitialFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "interstitial_first");
+          final int _cursorIndexOfInterstitialFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "interstitial_frequency");
+          final int _cursorIndexOfNativeFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "native_first");
+          final int _cursorIndexOfNativeFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "native_frequency");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_appId");
+          final int _cursorIndexOfBannerId = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_bannerId");
+          final int _cursorIndexOfInterstitialId = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_interstitialId");
+          final int _cursorIndexOfNativeId = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_nativeId");
+          final int _cursorIndexOfRewardedId = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_rewardedId");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_status");
+          final int _cursorIndexOfAppId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook_appId");
+          final int _cursorIndexOfBannerId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook_bannerId");
+          final int _cursorIndexOfInterstitialId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook_interstitialId");
+          final int _cursorIndexOfNativeId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook_nativeId");
+          final int _cursorIndexOfRewardedId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook_rewardedId");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook_status");
           final App _result;
           // Only the first row is read. An empty result returns null instead of throwing.
           if(_cursor.moveToFirst()) {
@@ -1069,10 +1069,10 @@ public final class AppDao_Impl extends AppDao {
           }
           return _result;
         } finally {
-          // The cursor is closed first and then f is called on the query, in finally, whether
+          // The cursor is closed first and then the query is released, in finally, whether
           // mapping succeeded or threw.
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, p1);
@@ -1080,22 +1080,22 @@ public final class AppDao_Impl extends AppDao {
 
   /**
    * Writes a single App with OR REPLACE semantics, so an existing row with the same key is
-   * replaced. The call returns the long produced by h for that row.
+   * replaced. The call returns the row id of that row.
    */
   @Override
-  public Object replaceApp(final App app, Continuation<? super Long> p1) {
+  public Object insert(final App app, Continuation<? super Long> p1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           // Uses the replacement adapter, so this shares conflict behaviour and bind order with
           // insertAll.
-          long _result = __replacementAdapterOfApp.h(app);
-          __db.u();
+          long _result = __replacementAdapterOfApp.insertAndReturnId(app);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, p1);

@@ -49,7 +49,7 @@ public final class AppTimeStampDao_Impl extends AppTimeStampDao {
                     statement.bindString(1, entity.getKey());
                 }
                 // A null result from fromDate is stored as SQL NULL, not as a number.
-                Long timeStampLong = AppTimeStampDao_Impl.this.converters.fromDate(entity.getTimeStamp());
+                Long timeStampLong = AppTimeStampDao_Impl.this.converters.dateToLong(entity.getTimeStamp());
                 if (timeStampLong == null) {
                     statement.bindNull(2);
                 } else {
@@ -72,7 +72,7 @@ public final class AppTimeStampDao_Impl extends AppTimeStampDao {
                 } else {
                     statement.bindString(1, entity.getKey());
                 }
-                Long timeStampLong = AppTimeStampDao_Impl.this.converters.fromDate(entity.getTimeStamp());
+                Long timeStampLong = AppTimeStampDao_Impl.this.converters.dateToLong(entity.getTimeStamp());
                 if (timeStampLong == null) {
                     statement.bindNull(2);
                 } else {
@@ -85,11 +85,28 @@ public final class AppTimeStampDao_Impl extends AppTimeStampDao {
             public String createQuery() {
                 return "DELETE FROM `AppTimeStamp` WHERE `key` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, AppTimeStamp entity) {
+                statement.bindString(1, entity.getKey());
+            }
         };
         new EntityDeletionOrUpdateAdapter<AppTimeStamp>(database) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `AppTimeStamp` SET `key` = ?,`timeStamp` = ? WHERE `key` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, AppTimeStamp entity) {
+                statement.bindString(1, entity.getKey());
+                Long timeStampLong = AppTimeStampDao_Impl.this.converters.dateToLong(entity.getTimeStamp());
+                if (timeStampLong == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindLong(2, timeStampLong);
+                }
+                statement.bindString(3, entity.getKey());
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
@@ -184,7 +201,7 @@ public final class AppTimeStampDao_Impl extends AppTimeStampDao {
                     // Only the first row is read. With no matching row the result stays null
                     // rather than throwing.
                     if (cursorQuery.moveToFirst()) {
-                        result = new AppTimeStamp(cursorQuery.getString(columnIndexOrThrow), AppTimeStampDao_Impl.this.converters.toDate(cursorQuery.isNull(columnIndexOrThrow2) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow2))));
+                        result = new AppTimeStamp(cursorQuery.getString(columnIndexOrThrow), AppTimeStampDao_Impl.this.converters.longToDate(cursorQuery.isNull(columnIndexOrThrow2) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow2))));
                     }
                     return result;
                 } finally {
@@ -198,7 +215,7 @@ public final class AppTimeStampDao_Impl extends AppTimeStampDao {
     }
 
     @Override
-    public Object insertOne(final AppTimeStamp appTimeStamp, Continuation<? super Long> continuation) {
+    public Object insert(final AppTimeStamp appTimeStamp, Continuation<? super Long> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {

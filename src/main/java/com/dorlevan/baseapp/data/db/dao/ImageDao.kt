@@ -34,7 +34,7 @@ abstract class ImageDao : BaseDao<Image>() {
     )
     abstract suspend fun upsertImage(
         name: String,
-        appKey: String,
+        appKey: String?,
         tags: String,
         status: Int?,
         timeStamp: Long?,

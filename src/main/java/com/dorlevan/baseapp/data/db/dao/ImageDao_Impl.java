@@ -66,13 +66,13 @@ public final class ImageDao_Impl extends ImageDao {
                     // queries treat as hidden.
                     statement.bindLong(3, entity.getStatus().intValue());
                 }
-                String tagsString = ImageDao_Impl.this.converters.fromList(entity.getTags());
+                String tagsString = ImageDao_Impl.this.converters.arrayListToJson(entity.getTags());
                 if (tagsString == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, tagsString);
                 }
-                Long timeStampLong = ImageDao_Impl.this.converters.fromDate(entity.getTimeStamp());
+                Long timeStampLong = ImageDao_Impl.this.converters.dateToLong(entity.getTimeStamp());
                 if (timeStampLong == null) {
                     statement.bindNull(5);
                 } else {
@@ -116,13 +116,13 @@ public final class ImageDao_Impl extends ImageDao {
                 } else {
                     statement.bindLong(3, entity.getStatus().intValue());
                 }
-                String tagsString = ImageDao_Impl.this.converters.fromList(entity.getTags());
+                String tagsString = ImageDao_Impl.this.converters.arrayListToJson(entity.getTags());
                 if (tagsString == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, tagsString);
                 }
-                Long timeStampLong = ImageDao_Impl.this.converters.fromDate(entity.getTimeStamp());
+                Long timeStampLong = ImageDao_Impl.this.converters.dateToLong(entity.getTimeStamp());
                 if (timeStampLong == null) {
                     statement.bindNull(5);
                 } else {
@@ -144,11 +144,49 @@ public final class ImageDao_Impl extends ImageDao {
             public String createQuery() {
                 return "DELETE FROM `Image` WHERE `name` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Image entity) {
+                statement.bindString(1, entity.getName());
+            }
         };
         new EntityDeletionOrUpdateAdapter<Image>(database) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `Image` SET `appKey` = ?,`name` = ?,`status` = ?,`tags` = ?,`timeStamp` = ?,`favorited` = ? WHERE `name` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Image entity) {
+                if (entity.getAppKey() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, entity.getAppKey());
+                }
+                statement.bindString(2, entity.getName());
+                if (entity.getStatus() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindLong(3, entity.getStatus().intValue());
+                }
+                String tagsString = ImageDao_Impl.this.converters.arrayListToJson(entity.getTags());
+                if (tagsString == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, tagsString);
+                }
+                Long timeStampLong = ImageDao_Impl.this.converters.dateToLong(entity.getTimeStamp());
+                if (timeStampLong == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindLong(5, timeStampLong);
+                }
+                if (entity.getFavorited() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindLong(6, entity.getFavorited().booleanValue() ? 1 : 0);
+                }
+                statement.bindString(7, entity.getName());
             }
         };
         this.statusResetStatement = new SharedSQLiteStatement(database) {
@@ -261,8 +299,8 @@ public final class ImageDao_Impl extends ImageDao {
                         Integer status = cursorQuery.isNull(columnIndexOrThrow3) ? null : Integer.valueOf(cursorQuery.getInt(columnIndexOrThrow3));
                         // The tags column is handed to the converter as raw text and may be null.
                         // The LIKE filters above search this same stored text.
-                        ArrayList<String> tags = ImageDao_Impl.this.converters.toList(cursorQuery.getString(columnIndexOrThrow4));
-                        Date timeStamp = ImageDao_Impl.this.converters.toDate(cursorQuery.isNull(columnIndexOrThrow5) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow5)));
+                        ArrayList<String> tags = ImageDao_Impl.this.converters.jsonToArrayList(cursorQuery.getString(columnIndexOrThrow4));
+                        Date timeStamp = ImageDao_Impl.this.converters.longToDate(cursorQuery.isNull(columnIndexOrThrow5) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow5)));
                         Integer favoritedValue = cursorQuery.isNull(columnIndexOrThrow6) ? null : Integer.valueOf(cursorQuery.getInt(columnIndexOrThrow6));
                         if (favoritedValue == null) {
                             bool = null;
@@ -319,8 +357,8 @@ public final class ImageDao_Impl extends ImageDao {
                         String string = cursorQuery.getString(columnIndexOrThrow);
                         String string2 = cursorQuery.getString(columnIndexOrThrow2);
                         Integer status = cursorQuery.isNull(columnIndexOrThrow3) ? null : Integer.valueOf(cursorQuery.getInt(columnIndexOrThrow3));
-                        ArrayList<String> tags = ImageDao_Impl.this.converters.toList(cursorQuery.getString(columnIndexOrThrow4));
-                        Date timeStamp = ImageDao_Impl.this.converters.toDate(cursorQuery.isNull(columnIndexOrThrow5) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow5)));
+                        ArrayList<String> tags = ImageDao_Impl.this.converters.jsonToArrayList(cursorQuery.getString(columnIndexOrThrow4));
+                        Date timeStamp = ImageDao_Impl.this.converters.longToDate(cursorQuery.isNull(columnIndexOrThrow5) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow5)));
                         Integer favoritedValue = cursorQuery.isNull(columnIndexOrThrow6) ? null : Integer.valueOf(cursorQuery.getInt(columnIndexOrThrow6));
                         if (favoritedValue == null) {
                             bool = null;
@@ -407,7 +445,7 @@ public final class ImageDao_Impl extends ImageDao {
     }
 
     @Override
-    public Object insertOne(final Image image, Continuation<? super Long> continuation) {
+    public Object insert(final Image image, Continuation<? super Long> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {

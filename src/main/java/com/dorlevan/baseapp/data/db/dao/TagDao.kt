@@ -19,6 +19,13 @@ abstract class TagDao : BaseDao<Tag>() {
     @Query("SELECT * FROM tag")
     abstract suspend fun selectAllTags(): List<Tag>
 
+    /**
+     * Collections are the tags listed under the "collection" key.
+     */
+    @Transaction
+    @Query("SELECT * FROM tag WHERE 'collection' = app_key")
+    abstract suspend fun selectCollections(): List<Tag>
+
     @Transaction
     @Query("DELETE FROM tag")
     abstract suspend fun deleteAll()

@@ -15,7 +15,7 @@ import com.dorlevan.baseapp.data.model.Tag
  */
 class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: DataUseCase) {
     suspend fun getApp(): App? {
-        if (BaseUtils.network.isConnected(MyApp.getContext())) {
+        if (BaseUtils.network.isConnected(MyApp.requireContext())) {
             val app = dataUseCase.getApp()
             if (app != null) {
                 if (app.tabs != null) {
@@ -27,11 +27,11 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
         } else {
             throw Exception("no internet connection!")
         }
-        return dbUseCase.appDao.selectApp()
+        return dbUseCase.appDao.selectCurrentApp()
     }
 
     suspend fun getCategories(): List<Tag> {
-        if (BaseUtils.network.isConnected(MyApp.getContext())) {
+        if (BaseUtils.network.isConnected(MyApp.requireContext())) {
             val localList = dataUseCase.getCategories()
             if (localList.isNotEmpty()) {
                 dbUseCase.tagDao.insertAll(localList)
@@ -43,7 +43,7 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
     }
 
     suspend fun getCollections(): List<Tag> {
-        if (BaseUtils.network.isConnected(MyApp.getContext())) {
+        if (BaseUtils.network.isConnected(MyApp.requireContext())) {
             val localList = dataUseCase.getCollections()
             if (localList.isNotEmpty()) {
                 dbUseCase.tagDao.insertAll(localList)
@@ -54,10 +54,10 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
         return dbUseCase.tagDao.selectCollections()
     }
 
-    suspend fun getImagesByTag(category: String?, localOnly: Boolean = false): List<Image> {
+    suspend fun getImagesByTag(category: String, localOnly: Boolean = false): List<Image> {
         // The connection check runs even when localOnly is set, so an offline call throws here
         // too.
-        if (BaseUtils.network.isConnected(MyApp.getContext())) {
+        if (BaseUtils.network.isConnected(MyApp.requireContext())) {
             // When localOnly is set, nothing is fetched remotely and only the stored images are read
             val localList = if (localOnly) {
                 emptyList()
@@ -70,13 +70,13 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
         } else {
             throw Exception("no internet connection!")
         }
-        val images = dbUseCase.imageDao.selectImagesByTag(category)
+        val images = dbUseCase.imageDao.selectImages(category)
         applyCachedData(images)
         return images
     }
 
     suspend fun getRecommendedApps(): List<Recommended> {
-        if (BaseUtils.network.isConnected(MyApp.getContext())) {
+        if (BaseUtils.network.isConnected(MyApp.requireContext())) {
             val localList = dataUseCase.getRecommendedApps()
             if (localList.isNotEmpty()) {
                 dbUseCase.recommendedDao.insertAll(localList)
@@ -104,7 +104,7 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
     }
 
     suspend fun searchImages(appName: String?, collectionName: String?): List<Image>? {
-        return dbUseCase.imageDao.selectSuggestedImages(
+        return dbUseCase.imageDao.selectImagesByKeyAndPage(
             appName ?: "noValue",
             collectionName ?: "noValue",
             33

@@ -26,16 +26,16 @@ class CollectionsFragment : BaseFragmentNavigation() {
     private lateinit var binding: LayoutListBinding
 
     override fun onFirstVisible() {
-        binding.stateView.setOnLoadListener(viewModel)
+        binding.stateview.setOnLoadListener(viewModel)
     }
 
     override fun onNavigationReady() {
         // onFirstVisible reads binding, so this assignment must happen before it runs; otherwise
         // the lateinit access throws.
-        binding = getBinding as LayoutListBinding
+        binding = getBinding() as LayoutListBinding
 
-        binding.recyclerview.setBottomInsetPadding(dpToPx(100))
-        adapter.setNavController(getNavController)
+        binding.recyclerview.setBottomInsetPadding(100.dpToPx)
+        adapter.navController = getNavController()
         binding.recyclerview.setVerticalGridLayoutManager(2)
         binding.recyclerview.adapter = adapter
         binding.fastscroll.setRecyclerView(binding.recyclerview)

@@ -16,9 +16,13 @@ class CollectionsFragmentViewModel constructor(application: Application, private
         // Tied to viewModelScope, so an unfinished load is cancelled when this ViewModel is
         // cleared.
         viewModelScope.launch {
-            contentView.setItems(dbDataUseCase.getCollections())
-            // All collections arrive in one load, so no further pages follow
-            contentView.setPaginationFinished(true)
+            try {
+                contentView.setData(dbDataUseCase.getCollections())
+                // All collections arrive in one load, so no further pages follow
+                contentView.setPaginationFinished(true)
+            } catch (e: Exception) {
+                contentView.setError(e)
+            }
         }
     }
 }

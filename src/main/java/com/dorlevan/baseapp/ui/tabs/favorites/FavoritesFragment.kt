@@ -34,22 +34,22 @@ class FavoritesFragment : BaseFragmentNavigation() {
         super.onResume()
         // Favorites are re-read on every resume, so changes made while this tab was hidden appear
         // when it comes back.
-        val liveList = CacheSource.instance.getFavorites()
+        val liveList = CacheSource.favorites
         // A null result leaves whatever the list already shows.
         liveList?.let {
             // binding is only assigned in onNavigationReady; getting here before that throws for
             // the uninitialized lateinit.
-            binding.stateView.setContentList(liveList, true)
+            binding.stateview.setData(liveList, true)
         }
     }
 
     override fun onNavigationReady() {
 
         binding = getBinding() as LayoutListBinding
-        binding.recyclerview.setBottomPadding(dpToPx(100))
+        binding.recyclerview.setBottomPadding(100.dpToPx)
         // Three items per row.
         binding.recyclerview.setVerticalGridLayoutManager(3)
-        adapter.setNavController(navController)
+        adapter.navController = getNavController()
         binding.recyclerview.adapter = adapter
 
     }

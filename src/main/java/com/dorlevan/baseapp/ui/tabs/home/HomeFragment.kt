@@ -42,7 +42,7 @@ class HomeFragment : BaseFragmentNavigation() {
 
         // binding must already be assigned by onNavigationReady; the state view is tied to the
         // view model only once the tab is first shown.
-        binding.stateView.bindViewModel(viewModel)
+        binding.stateview.setOnLoadListener(viewModel)
     }
 
 
@@ -52,34 +52,34 @@ class HomeFragment : BaseFragmentNavigation() {
 
         binding = getBinding() as LayoutListBinding
 
-        binding.recyclerview.setBottomPadding(dpToPx(100))
+        binding.recyclerview.setBottomPadding(100.dpToPx)
         // Three items per row.
         binding.recyclerview.setVerticalGridLayoutManager(3)
-        adapter.setNavController(navController)
+        adapter.navController = getNavController()
         adapter.disableDiffUtil()
         binding.recyclerview.itemAnimator = null
         binding.recyclerview.adapter = adapter
-        if (Config.isShuffleEnabled()) {
+        if (Config.IS_SHUFFLE_ENABLED) {
             // With shuffle on, ads are also mixed in each time content is set, asking for an exact
             // native result count.
-            binding.stateView.setOnContentListener {
+            binding.stateview.setOnContentListener {
                 // Mix native ads into the current adapter items.
-                AdManager.instance.applyNativeList(adapter.copyItems(), true, nativeResultCountExact = true) { list ->
+                AdManager.applyNativeList(adapter.copyItems(), true, restartCount = true) { list ->
                     adapter.replaceItems(list)
                 }
             }
 
         }
 
-        observe(viewModel.getResults()) {
-            sharedViewModel.models.i(it)
+        observe(viewModel.results) {
+            sharedViewModel.models.value = it
             // This loading observer is registered inside the results observer, so it only starts
             // once a result has arrived.
             observe(sharedViewModel.loading) {
                 // Compared with true so that a null loading value counts as not loading.
                 if (it == true) {
                     // Mix native ads into the current adapter items.
-                    AdManager.instance.applyNativeList(adapter.copyItems()) { list ->
+                    AdManager.applyNativeList(adapter.copyItems()) { list ->
                         adapter.replaceItems(list)
                     }
 

@@ -20,9 +20,9 @@ class HomeFragmentViewModel(application: Application, private val dbDataUseCase:
             try {
                 // With no cached app, the literal "noValue" is used as the tag, so the query still
                 // runs.
-                val appName = CacheSource.instance.app?.appName ?: "noValue"
+                val appName = CacheSource.app?.appName ?: "noValue"
                 var newList = dbDataUseCase.getImagesByTag(appName) as ArrayList<RVModel>
-                if (Config.isShuffleEnabled) {
+                if (Config.IS_SHUFFLE_ENABLED) {
                     newList.shuffle()
                 }
                 // Premium keeps only Image items tagged "demo". Other RVModel types are dropped.

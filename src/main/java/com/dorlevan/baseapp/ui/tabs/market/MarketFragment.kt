@@ -26,14 +26,14 @@ class MarketFragment : BaseFragmentNavigation() {
     override fun onFirstVisible() {
         // This relies on onNavigationReady having already set binding. Reading the lateinit before
         // that throws.
-        binding.stateView.setViewModel(viewModel)
+        binding.stateview.setOnLoadListener(viewModel)
     }
 
     override fun onNavigationReady() {
         binding = getBinding<LayoutListBinding>().also {
-            it.recyclerview.setBottomInsetPadding(100.dpToPx())
+            it.recyclerview.setBottomInsetPadding(100.dpToPx)
             // The nav controller is handed over before the adapter is attached to the list.
-            adapter.setNavController(getNavController())
+            adapter.navController = getNavController()
             // A vertical grid with one column.
             it.recyclerview.setVerticalGridLayoutManager(1)
             it.recyclerview.adapter = adapter

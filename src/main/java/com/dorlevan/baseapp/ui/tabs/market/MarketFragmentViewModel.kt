@@ -10,11 +10,14 @@ import kotlinx.coroutines.launch
 class MarketFragmentViewModel(application: Application, private val dbDataUseCase: DBDataUseCase) : BaseViewModel(application), ContentView.OnLoadListener {
     override fun onLoad(contentView: ContentView, page: Int, pageSize: Int) {
         viewModelScope.launch {
-            // There is no try/catch here, so a failing query never reaches contentView.setError.
-            val newList = dbDataUseCase.getRecommendedApps()
-            contentView.setData(newList)
-            // Everything loads at once, so pagination stops after the first call.
-            contentView.setPaginationFinished(isLastPage = true)
+            try {
+                val newList = dbDataUseCase.getRecommendedApps()
+                contentView.setData(newList)
+                // Everything loads at once, so pagination stops after the first call.
+                contentView.setPaginationFinished(isLastPage = true)
+            } catch (e: Exception) {
+                contentView.setError(e)
+            }
         }
     }
 }
