@@ -390,7 +390,7 @@ class DetailFragment : BaseFragmentNavigation() {
         AdManager.showInterstitial()
         detailBinding.recyclerviewSuggested.setVerticalGridLayoutManager(3)
         detailBinding.recyclerviewSuggested.setAdapter(suggestionAdapter)
-        suggestionAdapter.setNavController(getNavController())
+        suggestionAdapter.navController = getNavController()
         loadSuggestions()
         AnalyticsHelper.analyticsManager.logEventWithParams("image_viewed") {
             put("item_name", currentImage?.name)

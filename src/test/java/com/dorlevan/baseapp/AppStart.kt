@@ -1,0 +1,88 @@
+package com.dorlevan.baseapp
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dorlevan.base.library.recyclerview.RVAdapter
+import com.dorlevan.baseapp.databinding.MainFragmentBinding
+import com.dorlevan.baseapp.ui.MainActivity
+import com.dorlevan.baseapp.ui.main.MainFragment
+import com.dorlevan.stubs.ImageHost
+import com.hvmobile.kaiju.godzilla.wallpapers.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start under Robolectric, its host here: `mvn test -Dtest=AppStart`. The host creates
+ * MyApp and MainActivity against the stand-ins in stubs/; this waits until the main screen shows,
+ * prints the tab titles and the items of the visible list, and saves the window to target/start.png.
+ * The job tests start the app through [launch] too.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val activity = launch()
+        val main = mainFragment(activity)
+        waitUntil { visibleLists(activity.window.decorView).any { (it.adapter?.itemCount ?: 0) > 0 } }
+        val tabs = main.getBinding<MainFragmentBinding>().tabs
+        println("Tabs: " + (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text })
+        visibleLists(activity.window.decorView).forEach { list ->
+            val adapter = list.adapter as RVAdapter<*>
+            println("Visible list (${adapter.itemCount} items):")
+            (0 until adapter.itemCount).forEach { println("  " + adapter.getItem(it)) }
+        }
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/start.png").apply { parentFile?.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Window saved to ${file.path}")
+    }
+
+    companion object {
+        /** Starts the app as the host does and returns once the main screen shows. */
+        fun launch(): MainActivity {
+            ImageHost.start()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            waitUntil { navHost(activity).navController.currentDestination?.id == R.id.mainFragment }
+            return activity
+        }
+
+        fun navHost(activity: MainActivity) =
+            activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+
+        fun mainFragment(activity: MainActivity) =
+            navHost(activity).childFragmentManager.primaryNavigationFragment as MainFragment
+
+        /** Runs the main looper, while the app's background work goes on, until [condition] holds. */
+        fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
+                check(System.currentTimeMillis() < end) { "Timed out waiting for the app" }
+                Thread.sleep(20)
+            }
+        }
+
+        /** The RecyclerViews that are shown on screen now. */
+        fun visibleLists(view: View): List<RecyclerView> = when {
+            !view.isShown || !view.getGlobalVisibleRect(android.graphics.Rect()) -> emptyList()
+            view is RecyclerView -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleLists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
