@@ -19,7 +19,8 @@ unpack() { # aar, classes dir
       aar=$AAR/$name-jetified.aar
     fi
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out"
+    # conscrypt-android's classes would shadow conscrypt-openjdk-uber's, whose native code runs here
+    [ -f "$dir/classes.jar" ] && [[ $name != conscrypt-android-* ]] && unzip -q -o "$dir/classes.jar" -d "$out"
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$out"; done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       aapt2 compile --dir "$dir/res" -o "$FLAT/$name.zip"

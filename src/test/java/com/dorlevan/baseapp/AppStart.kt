@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -55,6 +56,8 @@ class AppStart {
         /** Starts the app as the host does and returns once the main screen shows. */
         fun launch(): MainActivity {
             ImageHost.start()
+            // -Dapp.log=true prints the app's log (Timber, the SDKs) while it runs
+            if (System.getProperty("app.log") == "true") ShadowLog.stream = System.out
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             waitUntil { navHost(activity).navController.currentDestination?.id == R.id.mainFragment }
             return activity

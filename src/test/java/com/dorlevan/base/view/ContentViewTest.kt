@@ -9,15 +9,22 @@ import com.dorlevan.baseapp.data.model.Tag
 import com.dorlevan.baseapp.databinding.LayoutListBinding
 import com.dorlevan.baseapp.ui.ItemRVA
 import com.hvmobile.kaiju.godzilla.wallpapers.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class ContentViewTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     private val context = RuntimeEnvironment.getApplication()
     private val binding: LayoutListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_list, null, false)

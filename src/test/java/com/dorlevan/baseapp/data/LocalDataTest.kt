@@ -1,7 +1,7 @@
 package com.dorlevan.baseapp.data
 
 import android.app.Application
-import android.os.Looper
+import com.dorlevan.baseapp.AppStart
 import com.dorlevan.baseapp.common.constant.Config
 import com.dorlevan.baseapp.data.db.WallpaperDatabase
 import com.dorlevan.baseapp.data.db.dao.AppTimeStampDao
@@ -24,7 +24,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,19 +50,9 @@ class LocalDataTest {
         stopKoin()
     }
 
-    private fun <T> waitFor(read: suspend () -> T, done: (T) -> Boolean): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = runBlocking { read() }
-            if (done(value)) return value
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     // The bundled assets are inserted in the background once the new database opens.
-    private fun awaitFirstData() {
-        waitFor({ imageDao.selectImages("wallpapers").size + tagDao.selectAllTags().size }) { it == 6 }
+    private fun awaitFirstData() = AppStart.waitUntil {
+        runBlocking { imageDao.selectImages("wallpapers").size + tagDao.selectAllTags().size } == 6
     }
 
     @Test
@@ -152,9 +141,9 @@ class LocalDataTest {
             RuntimeEnvironment.getApplication() as Application, koin.get<DBUseCase>(), koin.get()
         )
         viewModel.loadData()
-        val app = waitFor({ viewModel.app.value }) { it != null }
+        AppStart.waitUntil { viewModel.app.value != null }
 
-        assertEquals("godzilla", app!!.appKey)
+        assertEquals("godzilla", viewModel.app.value!!.appKey)
         assertEquals(false, CacheSource.resetDb)
         assertEquals(0L, Config.tagTimestamp)
         runBlocking {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
 import com.dorlevan.base.library.recyclerview.RVModel
 import com.dorlevan.baseapp.common.admanager.interfaces.IBanner
 import com.dorlevan.baseapp.common.admanager.interfaces.IInterstitial
@@ -21,12 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication()
 
     // The ad SDKs load nothing here, so each network hands over units in a fixed state.
     private class Network(private val id: Int, private val banner: IBanner? = null,

@@ -36,7 +36,7 @@ public final class AppDao_Impl extends AppDao {
   public final EntityInsertionAdapter<App> __insertionAdapterOfApp;
 
   /**
-   * Used by insertAll and replaceApp. With INSERT OR REPLACE, SQLite deletes the conflicting row
+   * Used by insertAll and insert. With INSERT OR REPLACE, SQLite deletes the conflicting row
    * and inserts the new one, so every column is rewritten from the passed App.
    */
   public final EntityInsertionAdapter<App> __replacementAdapterOfApp;

@@ -1,0 +1,46 @@
+package com.dorlevan.baseapp.ui
+
+import com.dorlevan.baseapp.AppStart
+import com.dorlevan.baseapp.common.rxbus.RxPush
+import com.dorlevan.stubs.ImageHost
+import com.hvmobile.kaiju.godzilla.wallpapers.R
+import io.reactivex.disposables.Disposable
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun openedNotificationOpensTheNamedImageAndOnePostedBeforeTheListenerIsReplayed() {
+        // RxPush lives for the whole run: drop a listener that an earlier test's activity left.
+        (RxPush::class.java.getDeclaredField("subscription").apply { isAccessible = true }.get(null) as Disposable?)?.dispose()
+        RxPush.post(JSONObject().put("imageName", "city_night.png"))
+
+        ImageHost.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = AppStart.navHost(activity).navController
+        AppStart.waitUntil { nav.currentDestination?.id == R.id.detailFragment }
+        assertEquals("city_night.png", nav.currentBackStackEntry?.arguments?.getString("itemName"))
+
+        nav.popBackStack()
+        RxPush.post(JSONObject().put("imageName", "not_loaded.png"))
+        AppStart.waitUntil { true }
+        assertEquals(R.id.mainFragment, nav.currentDestination?.id)
+
+        RxPush.post(JSONObject().put("imageName", "ocean_wave.png"))
+        AppStart.waitUntil { nav.currentDestination?.id == R.id.detailFragment }
+        assertEquals("ocean_wave.png", nav.currentBackStackEntry?.arguments?.getString("itemName"))
+    }
+}
