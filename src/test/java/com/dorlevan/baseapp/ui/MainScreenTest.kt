@@ -97,7 +97,10 @@ class MainScreenTest {
     private fun shownFragment(activity: MainActivity) =
         AppStart.navHost(activity).childFragmentManager.primaryNavigationFragment!!
 
-    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+    private fun nextStarted(): Intent {
+        AppStart.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
 
@@ -197,6 +200,7 @@ class MainScreenTest {
     @Test
     fun rateDialogThanksForALowRating() {
         rateOnThirdStart(0.3f)
+        AppStart.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Thank you for feedback!", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
