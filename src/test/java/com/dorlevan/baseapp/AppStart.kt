@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.time.Duration
 
 /**
  * The app's start under Robolectric, its host here: `mvn test -Dtest=AppStart`. The host creates
@@ -36,7 +37,7 @@ class AppStart {
     fun start() {
         val activity = launch()
         val main = mainFragment(activity)
-        waitUntil { visibleLists(activity.window.decorView).any { (it.adapter?.itemCount ?: 0) > 0 } }
+        waitUntil { visibleLists(activity.window.decorView).any { it.childCount > 0 } }
         val tabs = main.getBinding<MainFragmentBinding>().tabs
         println("Tabs: " + (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text })
         visibleLists(activity.window.decorView).forEach { list ->
@@ -73,7 +74,8 @@ class AppStart {
         fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMs
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
+                // Advances the clock too, so delayed posts and the frames that lay out views run
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 if (condition()) return
                 check(System.currentTimeMillis() < end) { "Timed out waiting for the app" }
                 Thread.sleep(20)

@@ -11,12 +11,17 @@ import com.dorlevan.baseapp.ui.main.MainFragmentDirections
 import com.hvmobile.kaiju.godzilla.wallpapers.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperNavigationTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun globalActionsReachTheirDestinationsWithTheirArguments() {

@@ -11,8 +11,10 @@ import com.dorlevan.baseapp.data.model.Image
 import com.dorlevan.stubs.ImageHost
 import com.hvmobile.kaiju.godzilla.wallpapers.R
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -20,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ItemImageBindingTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun boundImageShowsItsThumbnail() {

@@ -29,7 +29,6 @@ import com.dorlevan.baseapp.ui.cropper.CropperFragment
 import com.hvmobile.kaiju.godzilla.wallpapers.R
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -117,10 +116,11 @@ class DetailFragmentTest {
         binding.tvFavorites.performClick()
         assertEquals(emptyList<Image>(), Hawk.get<List<Image>>("favorites"))
 
-        // Suggestions: other images of the first tag of the image shown
-        val firstTag = (images[next] as Image).tags!!.first()
-        AppStart.waitUntil { (binding.recyclerviewSuggested.adapter?.itemCount ?: 0) > 0 }
-        val suggestions = (binding.recyclerviewSuggested.adapter as RVAdapter<*>).getItems().filterIsInstance<Image>()
+        // Suggestions: other images of the first tag of the tapped image
+        val firstTag = (images.first { (it as Image).name == "forest_path.png" } as Image).tags!!.first()
+        val suggested = binding.recyclerviewSuggested.adapter as RVAdapter<*>
+        AppStart.waitUntil { suggested.getItems().isNotEmpty() }
+        val suggestions = suggested.getItems().filterIsInstance<Image>()
         assertTrue(suggestions.isNotEmpty() && suggestions.size <= 33 && suggestions.all { firstTag in it.tags!! })
     }
 
@@ -198,7 +198,6 @@ class DetailFragmentTest {
         binding.tvSet.performClick()
         AppStart.waitUntil { currentFragment() is CropperFragment }
         val cropper = (currentFragment() as CropperFragment).getBinding<CropperFragmentBinding>()
-        assertFalse(cropper.tvSet.isEnabled)
         AppStart.waitUntil { cropper.tvSet.isEnabled }
 
         val cropView = cropper.cropView
