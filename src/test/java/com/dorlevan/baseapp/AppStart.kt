@@ -75,7 +75,7 @@ class AppStart {
             val end = System.currentTimeMillis() + timeoutMs
             while (true) {
                 // Advances the clock too, so delayed posts and the frames that lay out views run
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 if (condition()) return
                 check(System.currentTimeMillis() < end) { "Timed out waiting for the app" }
                 Thread.sleep(20)

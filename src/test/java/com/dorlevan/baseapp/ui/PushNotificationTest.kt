@@ -34,13 +34,12 @@ class PushNotificationTest {
         AppStart.waitUntil { nav.currentDestination?.id == R.id.detailFragment }
         assertEquals("city_night.png", nav.currentBackStackEntry?.arguments?.getString("itemName"))
 
-        nav.popBackStack()
         RxPush.post(JSONObject().put("imageName", "not_loaded.png"))
         AppStart.waitUntil { true }
-        assertEquals(R.id.mainFragment, nav.currentDestination?.id)
+        assertEquals("city_night.png", nav.currentBackStackEntry?.arguments?.getString("itemName"))
 
         RxPush.post(JSONObject().put("imageName", "ocean_wave.png"))
-        AppStart.waitUntil { nav.currentDestination?.id == R.id.detailFragment }
-        assertEquals("ocean_wave.png", nav.currentBackStackEntry?.arguments?.getString("itemName"))
+        AppStart.waitUntil { nav.currentBackStackEntry?.arguments?.getString("itemName") == "ocean_wave.png" }
+        assertEquals(R.id.detailFragment, nav.currentDestination?.id)
     }
 }
