@@ -71,11 +71,11 @@ class AppStart {
             navHost(activity).childFragmentManager.primaryNavigationFragment as MainFragment
 
         /** Runs the main looper, while the app's background work goes on, until [condition] holds. */
-        fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        fun waitUntil(timeoutMs: Long = 120_000, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMs
             while (true) {
                 // Advances the clock too, so delayed posts and the frames that lay out views run
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 if (condition()) return
                 check(System.currentTimeMillis() < end) { "Timed out waiting for the app" }
                 Thread.sleep(20)

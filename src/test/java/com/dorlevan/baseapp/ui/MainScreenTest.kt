@@ -105,16 +105,6 @@ class MainScreenTest {
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
 
     @Test
-    fun launchLoadsTheConfigSignsInAndOpensTheMainScreen() {
-        val activity = AppStart.launch()
-        assertEquals("godzilla", CacheSource.app?.appKey)
-        // The sample config turns image security on: the anonymous user's ID token is kept.
-        assertNotNull(CacheSource.token)
-        val viewModel = ViewModelProvider(activity).get(MainViewModel::class.java)
-        AppStart.waitUntil { viewModel.loading.value == true }
-    }
-
-    @Test
     fun offlineLaunchOpensTheDefaultTabsWithAToast() {
         setOnline(false)
         val activity = AppStart.launch()

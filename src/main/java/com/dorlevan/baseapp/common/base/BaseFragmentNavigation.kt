@@ -26,7 +26,8 @@ abstract class BaseFragmentNavigation : BaseFragment() {
         // onNavigationReady.
         if (!firstInflate) {
             // Reuse the already created view instead of inflating it again.
-            return getBinding<ViewDataBinding>().root
+            // It leaves the parent it had, or adding it to the new container fails.
+            return getBinding<ViewDataBinding>().root.also { (it.parent as? ViewGroup)?.removeView(it) }
         }
         firstInflate = false
         val x = super.onCreateView(inflater, container, savedInstanceState)
