@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlevan.base.library.recyclerview.RVAdapter
@@ -37,7 +38,8 @@ class AppStart {
     fun start() {
         val activity = launch()
         val main = mainFragment(activity)
-        waitUntil { visibleLists(activity.window.decorView).any { it.childCount > 0 } }
+        // Until the list shows its first image, served by the image host stand-in
+        waitUntil { visibleLists(activity.window.decorView).any { hasImage(it) } }
         val tabs = main.getBinding<MainFragmentBinding>().tabs
         println("Tabs: " + (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text })
         visibleLists(activity.window.decorView).forEach { list ->
@@ -81,6 +83,10 @@ class AppStart {
                 Thread.sleep(20)
             }
         }
+
+        private fun hasImage(view: View): Boolean =
+            (view as? ImageView)?.drawable != null ||
+                (view is ViewGroup && (0 until view.childCount).any { hasImage(view.getChildAt(it)) })
 
         /** The RecyclerViews that are shown on screen now. */
         fun visibleLists(view: View): List<RecyclerView> = when {
