@@ -30,8 +30,9 @@ class HomeFragmentViewModel(application: Application, private val dbDataUseCase:
                 if (Config.isPremium) newList = arrayListOf<RVModel>().also {
                     it.addAll(newList.filterIsInstance<Image>().filter { item -> item.tags?.contains("demo") == true })
                 }
-                results.value = newList
+                // The list is set first: the results observer mixes native ads into the adapter's copy.
                 contentView.setData(newList)
+                results.value = newList
                 // The whole list arrives in one load, so page and pageSize go unused and
                 // pagination ends at once.
                 contentView.setPaginationFinished(isLastPage = true)
