@@ -39,7 +39,7 @@ object AppModules {
         single<DataUseCase> { FirebaseDataUseCase(get()) }
         // Each get() is matched by parameter type, so reordering the constructor needs no change
         // here.
-        single { DBUseCase(get(), get(), get(),get(),get()) }
+        single { DBUseCase(get(), get(), get(),get(),get(),get()) }
         single { DBDataUseCase(get(), get()) }
 
         // factory gives a new adapter per request, so screens never share one.

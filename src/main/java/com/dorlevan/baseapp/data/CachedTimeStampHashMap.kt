@@ -21,4 +21,5 @@ class CachedTimeStampHashMap(private val dao: AppTimeStampDao){
         dao.insert(timeStamp)
         cache[key] = value
     }
+    fun clear() = cache.clear()
 }

@@ -132,9 +132,13 @@ class LocalDataTest {
     }
 
     @Test
-    fun resetFlagEmptiesTheTablesAndStampsBeforeTheConfigLoads() {
+    fun resetFlagEmptiesTheTablesAndStampsBeforeTheConfigLoadsAndTheNextLoadFetchesAllAgain() {
         awaitFirstData()
-        runBlocking { koin.get<CachedTimeStampHashMap>().setTimeStamp("category", Date()) }
+        // Stamps held by the same single that FirebaseDataUseCase reads
+        runBlocking {
+            koin.get<CachedTimeStampHashMap>().setTimeStamp("category", Date())
+            koin.get<CachedTimeStampHashMap>().setTimeStamp("tag_wallpapers", Date())
+        }
         CacheSource.resetDb = true
 
         val viewModel = MainViewModel(
@@ -150,6 +154,7 @@ class LocalDataTest {
             assertNull(koin.get<AppTimeStampDao>().selectTimeStamp("category"))
             assertEquals(0, tagDao.selectAllTags().size)
             assertEquals(0, imageDao.selectImages("wallpapers").size)
+            assertEquals(6, koin.get<DBDataUseCase>().getImagesByTag("wallpapers").size)
         }
     }
 }

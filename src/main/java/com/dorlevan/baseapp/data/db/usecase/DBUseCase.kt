@@ -1,5 +1,6 @@
 package com.dorlevan.baseapp.data.db.usecase
 
+import com.dorlevan.baseapp.data.CachedTimeStampHashMap
 import com.dorlevan.baseapp.data.db.dao.AppDao
 import com.dorlevan.baseapp.data.db.dao.AppTimeStampDao
 import com.dorlevan.baseapp.data.db.dao.ImageDao
@@ -8,6 +9,7 @@ import com.dorlevan.baseapp.data.db.dao.TagDao
 
 class DBUseCase(val appDao: AppDao, val imageDao: ImageDao,
 val tagDao: TagDao, val recommendedDao: RecommendedDao,
+private val cachedTimeStampHashMap: CachedTimeStampHashMap,
 private val appTimeStampDao: AppTimeStampDao) {
 
     /**
@@ -20,5 +22,6 @@ private val appTimeStampDao: AppTimeStampDao) {
         tagDao.deleteAll()
         recommendedDao.deleteAll()
         appTimeStampDao.deleteAll()
+        cachedTimeStampHashMap.clear()
     }
 }
