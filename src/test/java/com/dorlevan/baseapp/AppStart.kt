@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlevan.base.library.recyclerview.RVAdapter
+import com.dorlevan.baseapp.data.db.WallpaperDatabase
 import com.dorlevan.baseapp.databinding.MainFragmentBinding
 import com.dorlevan.baseapp.ui.MainActivity
 import com.dorlevan.baseapp.ui.main.MainFragment
@@ -16,6 +17,7 @@ import com.dorlevan.stubs.ImageHost
 import com.hvmobile.kaiju.godzilla.wallpapers.R
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +66,18 @@ class AppStart {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             waitUntil { navHost(activity).navController.currentDestination?.id == R.id.mainFragment }
             return activity
+        }
+
+        /**
+         * Ends a test as the process's end would: the database closed and forgotten, Koin stopped.
+         * Robolectric keeps statics between the tests of a class, each of them a new start.
+         */
+        fun stop() {
+            WallpaperDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.run {
+                (get(null) as WallpaperDatabase?)?.close()
+                set(null, null)
+            }
+            stopKoin()
         }
 
         fun navHost(activity: MainActivity) =

@@ -23,7 +23,8 @@ abstract class BaseActivity : AppCompatActivity() {
         })
         else -> throw RuntimeException("Annotation : " + javaClass.name + " not found")
     }
-    private var screenName: String? = null
+    // Read from setLayout, whose initializer above runs before this one.
+    private var screenName: String? = setLayout?.screenName
     private val enterAnim: EnterAnim? = when {
         javaClass.isAnnotationPresent(EnterAnim::class.java) -> javaClass.getAnnotation(EnterAnim::class.java)
         else -> null

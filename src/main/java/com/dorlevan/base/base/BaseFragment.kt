@@ -22,7 +22,8 @@ abstract class BaseFragment : Fragment() {
 
     private var loaded = false
     private var cache: HashMap<Any, Any>? = null
-    private var screenName: String? = null
+    // Read from setLayout, whose initializer above runs before this one.
+    private var screenName: String? = setLayout?.screenName
 
     private lateinit var binding: ViewDataBinding
 

@@ -26,8 +26,9 @@ class InstallReferrerUseCase(context: Context) : ContextWrapper(context) {
             }
             val referrerClient = InstallReferrerClient.newBuilder(this).build()
 
-            // The connection and parsing run on a new single thread rather than the caller's.
-            Executors.newSingleThreadExecutor().execute { connectClient(referrerClient) }
+            // The connection and parsing run on a new single thread rather than the caller's; the
+            // thread ends once that task is done.
+            Executors.newSingleThreadExecutor().apply { execute { connectClient(referrerClient) } }.shutdown()
         } catch (e: Exception) {
             Timber.e(e)
         }

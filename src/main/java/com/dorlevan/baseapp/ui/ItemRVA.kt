@@ -229,6 +229,8 @@ class ItemRVA(
 
         val inflater = LayoutInflater.from(mView.context)
         val adView: LayoutAdFacebookBinding = LayoutAdFacebookBinding.inflate(inflater, binding.nativeAdContainer, false)
+        // A recycled holder still shows its earlier ad's layout, which this one replaces.
+        binding.nativeAdContainer.removeAllViews()
         binding.nativeAdContainer.addView(adView.root)
 
         // Add the AdOptionsView
@@ -266,10 +268,10 @@ class ItemRVA(
 
     /**
      * Gives the fast-scroll bubble letter for Tags, upper-cased. Tag names must be non-empty,
-     * because first() throws otherwise. Other items show no letter.
+     * because first() throws otherwise. Other items, and the loading footer, show no letter.
      */
     override fun getSectionTitle(position: Int): String {
-        return when (val item = getItem(position)) {
+        return when (val item = getItems().getOrNull(position)) {
             is Tag -> {
                 item.name.first().toUpperCase().toString()
             }

@@ -51,14 +51,15 @@ class MainActivity : BaseActivity() {
             this.takeIf { currentUser == null }?.run {
                 this.signInAnonymously()
                     .addOnCompleteListener {
-                        CacheSource.token = it.result?.user?.getIdToken(false)?.result?.token
+                        // A failed sign-in, or a token not yet at hand, leaves the token null.
+                        CacheSource.token = it.takeIf { it.isSuccessful }?.result?.user?.getIdToken(false)?.takeIf { it.isSuccessful }?.result?.token
                         // The callback runs after the task completes, even when the token ended up
                         // null.
                         function()
                     }
             } ?: kotlin.run {
                 currentUser?.getIdToken(true)?.addOnCompleteListener {
-                    CacheSource.token = it.result?.token
+                    CacheSource.token = it.takeIf { it.isSuccessful }?.result?.token
                     function()
                 }
             }
@@ -157,17 +158,17 @@ class MainActivity : BaseActivity() {
             if (showUpdate) showUpdatePopup() else startApp()
         }
         // Every emission of models registers another push listener, each holding that emission's
-        // list.
+        // list; it replaces the one before and ends when this activity is destroyed.
         observe(viewModel.models) { models ->
             // Opens the detail page when a push names an image that is in the loaded list
-            RxPush.listen { jsonObject ->
+            getDisposables().add(RxPush.listen { jsonObject ->
                 jsonObject.optString("imageName", "").takeIf { it.isNotEmpty() }?.let { imageName ->
                     val images = models?.filterIsInstance<Image>()
                     if (images?.any { it.name == imageName } == true) {
                         navController?.navigate(DetailFragmentDirections.actionToDetail(images.toTypedArray(), imageName))
                     }
                 }
-            }
+            })
         }
 
         // A null count stays null. Otherwise it grows on every onCreate, including recreation.

@@ -1,9 +1,13 @@
 package com.dorlevan.base.view
 
+import android.os.AsyncTask
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import com.dorlevan.base.library.recyclerview.RVAdapter
 import com.dorlevan.base.library.recyclerview.setVerticalGridLayoutManager
 import com.dorlevan.baseapp.data.model.Tag
 import com.dorlevan.baseapp.databinding.LayoutListBinding
@@ -16,7 +20,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class ContentViewTest {
@@ -58,6 +64,7 @@ class ContentViewTest {
         binding.stateview.setData(tags("a", "b", "c"))
         assertEquals(listOf(binding.content), shown())
         assertEquals(3 + 1, adapter.itemCount) // the loading footer follows the items
+        assertEquals("", adapter.getSectionTitle(3)) // and gives the fast scroller no letter
 
         // The short first page leaves the list's end in view, so the next page is asked for.
         layout()
@@ -69,6 +76,43 @@ class ContentViewTest {
 
         layout()
         assertEquals(listOf(1, 2), pages)
+    }
+
+    private fun names() = adapter.getItems().map { (it as Tag).name }
+
+    /** Waits until the diffs started so far have run on their worker and posted their results. */
+    private fun finishDiffs() {
+        val done = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
+        done.await()
+    }
+
+    @Test
+    fun onlyTheLatestUpdateStandsWhateverChangedWhileItsDiffRan() {
+        adapter.updateItems(tags("a", "b"))
+        adapter.updateItems(emptyList())
+        finishDiffs()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), names())
+
+        // The list is cleared while the worker compares items
+        val comparing = CountDownLatch(1)
+        val cleared = CountDownLatch(1)
+        val slow = object : RVAdapter<Tag>(tags("a", "b", "c")) {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = throw UnsupportedOperationException()
+            override fun areItemsTheSame(oldItem: Tag, newItem: Tag): Boolean {
+                comparing.countDown()
+                cleared.await()
+                return oldItem.name == newItem.name
+            }
+        }
+        slow.updateItems(tags("a", "b", "c", "d"))
+        comparing.await()
+        slow.clearItems()
+        cleared.countDown()
+        finishDiffs()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("a", "b", "c", "d"), slow.getItems().map { it.name })
     }
 
     @Test

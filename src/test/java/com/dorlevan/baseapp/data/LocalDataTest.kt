@@ -17,11 +17,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
@@ -46,8 +46,7 @@ class LocalDataTest {
     @After
     fun tearDown() {
         clearObjects()
-        koin.get<WallpaperDatabase>().close()
-        stopKoin()
+        AppStart.stop()
     }
 
     // The bundled assets are inserted in the background once the new database opens.
@@ -64,6 +63,8 @@ class LocalDataTest {
         )
         assertEquals(listOf("Ocean", "Forest"), tagDao.selectCategories().map { it.name })
         assertEquals(listOf("Blue"), tagDao.selectCollections().map { it.name })
+        // Whoever asks next gets this same database
+        assertSame(koin.get<WallpaperDatabase>(), WallpaperDatabase.getInstance(RuntimeEnvironment.getApplication()))
     }
 
     @Test
@@ -92,6 +93,8 @@ class LocalDataTest {
         assertEquals(true, images.first { it.name == "city_night.png" }.favorited)
         assertEquals(FStatusImage.UNLOCKED, images.first { it.name == "forest_path.png" }.status)
         assertEquals(0, images.first { it.name == "ocean_wave.png" }.status)
+        // Images equal by name are one in a hashed set too
+        assertEquals(1, setOf(Image(name = "a.png"), Image(name = "a.png", status = FStatusImage.UNLOCKED)).size)
     }
 
     @Test

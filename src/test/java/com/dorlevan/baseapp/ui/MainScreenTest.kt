@@ -11,8 +11,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dorlevan.base.base.BaseFragment
 import com.dorlevan.baseapp.AppStart
+import com.dorlevan.baseapp.common.admanager.AdManager
 import com.dorlevan.baseapp.data.CacheSource
 import com.dorlevan.baseapp.data.model.Image
 import com.dorlevan.baseapp.data.model.Recommended
@@ -23,6 +25,7 @@ import com.dorlevan.baseapp.databinding.MainFragmentBinding
 import com.dorlevan.baseapp.ui.detail.DetailFragmentArgs
 import com.dorlevan.baseapp.ui.imagelist.ImageListFragmentArgs
 import com.dorlevan.baseapp.ui.imagelist.ImageListFragmentDirections
+import com.dorlevan.baseapp.ui.tabs.home.HomeFragmentViewModel
 import com.dorlevan.stubs.ImageHost
 import com.google.gson.JsonParser
 import com.hsalf.smilerating.SmileRating
@@ -31,10 +34,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,7 +56,8 @@ class MainScreenTest {
     @After
     fun tearDown() {
         System.clearProperty("firestore.data")
-        stopKoin()
+        System.clearProperty("firebaseauth.offline")
+        AppStart.stop()
     }
 
     private fun setOnline(online: Boolean) {
@@ -113,6 +117,13 @@ class MainScreenTest {
         assertEquals(2, main.viewPager.adapter!!.count)
         assertEquals("No internet connection!", ShadowToast.getTextOfLatestToast())
         assertTrue(CacheSource.enabled)
+    }
+
+    @Test
+    fun failedSignInStillOpensTheMainScreenWithoutAToken() {
+        System.setProperty("firebaseauth.offline", "true")
+        AppStart.launch()
+        assertNull(CacheSource.token)
     }
 
     @Test
@@ -199,6 +210,21 @@ class MainScreenTest {
     fun latestTabListsTheAppsImagesAndOpensTheTappedOne() {
         val activity = AppStart.launch()
         val list = openTab(activity, 0)
+        // A reload posts the results again; a later loading change then mixes the ads in once.
+        AppStart.waitUntil { AdManager.nextNativeAds() == null }
+        val home = (tabs(activity).viewPager.adapter as MainVPA).getItem(0)
+        val homeViewModel = ViewModelProvider(home).get(HomeFragmentViewModel::class.java)
+        val loaded = homeViewModel.results.value
+        homeViewModel.onLoad(list.stateview, 1, 20)
+        AppStart.waitUntil { homeViewModel.results.value !== loaded }
+        var mixes = 0
+        list.recyclerview.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { mixes++ }
+        })
+        ViewModelProvider(activity).get(MainViewModel::class.java).loading.value = true
+        AppStart.waitUntil { true }
+        assertEquals(1, mixes)
+
         val images = items(list).filterIsInstance<Image>()
         assertEquals(setOf("ocean_wave.png", "ocean_deep.png", "forest_path.png", "forest_leaves.png", "city_night.png", "city_sunset.png"),
             images.map { it.name }.toSet())

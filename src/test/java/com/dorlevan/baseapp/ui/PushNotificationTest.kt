@@ -29,8 +29,8 @@ class PushNotificationTest {
         RxPush.post(JSONObject().put("imageName", "city_night.png"))
 
         ImageHost.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = AppStart.navHost(activity).navController
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val nav = AppStart.navHost(controller.get()).navController
         AppStart.waitUntil { nav.currentDestination?.id == R.id.detailFragment }
         assertEquals("city_night.png", nav.currentBackStackEntry?.arguments?.getString("itemName"))
 
@@ -41,5 +41,11 @@ class PushNotificationTest {
         RxPush.post(JSONObject().put("imageName", "ocean_wave.png"))
         AppStart.waitUntil { nav.currentBackStackEntry?.arguments?.getString("itemName") == "ocean_wave.png" }
         assertEquals(R.id.detailFragment, nav.currentDestination?.id)
+
+        // A post after the activity is gone waits for the next one
+        controller.pause().stop().destroy()
+        RxPush.post(JSONObject().put("imageName", "forest_path.png"))
+        val next = AppStart.navHost(Robolectric.buildActivity(MainActivity::class.java).setup().get()).navController
+        AppStart.waitUntil { next.currentBackStackEntry?.arguments?.getString("itemName") == "forest_path.png" }
     }
 }

@@ -88,8 +88,10 @@ abstract class RVAdapter<T : RVModel>(list: List<T>? = null, private var listene
             replaceItems(list)
             return
         }
-        // A null or empty list clears everything at once, with no background diff.
+        // A null or empty list clears everything at once, with no background diff, and drops a
+        // diff still running.
         if (list == null || list.isEmpty()) {
+            updateVersion++
             items.clear()
             notifyDataSetChanged()
             return
@@ -98,8 +100,10 @@ abstract class RVAdapter<T : RVModel>(list: List<T>? = null, private var listene
         // version and are dropped.
         updateVersion++
         val version = updateVersion
+        // The worker diffs a copy, as the main thread may change items meanwhile.
+        val oldItems = ArrayList(items)
         object : AsyncTask<Void, Void, DiffUtil.DiffResult>() {
-            override fun doInBackground(vararg voids: Void?): DiffUtil.DiffResult = DiffUtil.calculateDiff(RVDiffUtil(items, list))
+            override fun doInBackground(vararg voids: Void?): DiffUtil.DiffResult = DiffUtil.calculateDiff(RVDiffUtil(oldItems, list))
 
             override fun onPostExecute(diffResult: DiffUtil.DiffResult) {
                 // A newer update was started meanwhile; drop this stale result
@@ -107,10 +111,12 @@ abstract class RVAdapter<T : RVModel>(list: List<T>? = null, private var listene
                     return
                 }
                 // Items are replaced before dispatching, so the counts match the new list when the
-                // notifications run.
+                // notifications run. Items changed since the copy make the diff's counts wrong, so
+                // then the whole list is redrawn instead.
+                val changed = items != oldItems
                 items.clear()
                 items.addAll(list)
-                diffResult.dispatchUpdatesTo(this@RVAdapter)
+                if (changed) notifyDataSetChanged() else diffResult.dispatchUpdatesTo(this@RVAdapter)
             }
         }.execute()
     }

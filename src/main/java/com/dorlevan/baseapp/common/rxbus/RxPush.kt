@@ -13,7 +13,7 @@ object RxPush{
 
     val subject : PublishSubject<JSONObject> = PublishSubject.create()
 
-    fun listen(block: (JSONObject) -> Unit){
+    fun listen(block: (JSONObject) -> Unit): Disposable {
         // Only one listener at a time: each call replaces the previous block.
         subscription?.dispose()
         subscription = subject.subscribe( Consumer {  block(it) },
@@ -28,6 +28,7 @@ object RxPush{
                 it.remove()
             }
         }
+        return subscription!!
     }
     fun post(`object` : JSONObject?){
         `object` ?: return

@@ -46,10 +46,12 @@ abstract class WallpaperDatabase : RoomDatabase() {
         private var INSTANCE: WallpaperDatabase? = null
 
         /**
-         * Synchronized so that two callers cannot build and assign INSTANCE at the same time.
+         * Synchronized so that two callers cannot build and assign INSTANCE at the same time. Later
+         * calls get the database the first one built.
          */
         @Synchronized
         fun getInstance(context: Context): WallpaperDatabase? {
+            INSTANCE?.let { return it }
             val builder = Room.databaseBuilder(
                 context.applicationContext,
                 WallpaperDatabase::class.java,

@@ -14,7 +14,7 @@ import java.util.Date
 
 /**
  * The tag and image queries pass a per-key timestamp held in cachedTimeStampHashMap, then move it
- * to now.
+ * to the newest fetched document's stamp, a server time (it stays when nothing arrived).
  */
 class FirebaseDataUseCase(private val cachedTimeStampHashMap: CachedTimeStampHashMap) : DataUseCase {
 
@@ -35,7 +35,7 @@ class FirebaseDataUseCase(private val cachedTimeStampHashMap: CachedTimeStampHas
             .collection("items").whereArrayContains("appKeys","godzilla").whereGreaterThan("timeStamp",date).get(Source.SERVER).awaitTask().toObjects(Tag::class.java)
         // The stamp moves only after the query succeeds, so a failed fetch retries from the old
         // date.
-        cachedTimeStampHashMap.setTimeStamp("category",Date())
+        cachedTimeStampHashMap.setTimeStamp("category", tags.mapNotNull { it.timeStamp }.maxOrNull() ?: date)
         return tags
     }
 
@@ -52,7 +52,7 @@ class FirebaseDataUseCase(private val cachedTimeStampHashMap: CachedTimeStampHas
         val date = cachedTimeStampHashMap.getTimeStamp("collection") ?: Date(Config.tagTimestamp!!)
         val tags = FirebaseFirestore.getInstance().collection("tags").document("v1")
             .collection("items").whereArrayContains("appKeys","collection").whereGreaterThan("timeStamp", date).get(Source.SERVER).awaitTask().toObjects(Tag::class.java)
-        cachedTimeStampHashMap.setTimeStamp("collection",Date())
+        cachedTimeStampHashMap.setTimeStamp("collection", tags.mapNotNull { it.timeStamp }.maxOrNull() ?: date)
         return tags
     }
 
@@ -64,7 +64,7 @@ class FirebaseDataUseCase(private val cachedTimeStampHashMap: CachedTimeStampHas
         val images = FirebaseFirestore.getInstance().collection("images").document("v1")
             .collection("items").whereGreaterThan("timeStamp",date).whereArrayContains("tags",tag)
             .get(Source.SERVER).awaitTask().toObjects(Image::class.java)
-        cachedTimeStampHashMap.setTimeStamp("tag_${tag}",Date())
+        cachedTimeStampHashMap.setTimeStamp("tag_${tag}", images.mapNotNull { it.timeStamp }.maxOrNull() ?: date)
         return images
     }
 }

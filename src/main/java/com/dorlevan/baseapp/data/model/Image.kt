@@ -71,6 +71,10 @@ data class Image(var appKey: String? = null,
         val that = other as? Image
         return this.name== that?.name
     }
+
+    // Hashed by name alone too, as equal images must share a hash.
+    override fun hashCode(): Int = name.hashCode()
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(appKey)
         parcel.writeString(name)

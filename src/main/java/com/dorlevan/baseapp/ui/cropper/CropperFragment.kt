@@ -86,44 +86,51 @@ class CropperFragment : BaseFragmentNavigation() {
             try {
                 // Cropping, decoding and setting the wallpaper run off the main thread.
                 thread {
-                    // For example, "a.png" gives "png"; a name without a dot yields the whole
-                    // name.
-                    val ext: String = image?.name?.substringAfterLast(".") ?: "jpg"
-                    // One fixed cache file, overwritten on every set.
-                    val file = File(binding.cropView.context.cacheDir, "cropped.$ext")
-                    // Any extension other than "png" is written as JPEG.
-                    var format = Bitmap.CompressFormat.JPEG
-                    if (ext == "jpg") format = Bitmap.CompressFormat.JPEG
-                    else if (ext == "png") format = Bitmap.CompressFormat.PNG
-                    val future = binding.cropView.newRequest().build().apply {
-                        this.compressFormat = format
-                    }.save(file)
-                    // Blocks this worker until the crop is saved, so the file is complete before
-                    // decoding.
-                    future.get()
-                    val cropStream = BitmapFactory.decodeFile(file.absolutePath)
-                    // decodeFile gives null when the file cannot be decoded; then nothing further
-                    // happens.
-                    if (cropStream != null) {
-                        val wm = WallpaperManager.getInstance(context)
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            when (which) {
-                                0 -> wm?.setBitmap(cropStream, null, true, WallpaperManager.FLAG_SYSTEM)
-                                1 -> wm?.setBitmap(cropStream, null, true, WallpaperManager.FLAG_LOCK)
-                                else -> wm?.setBitmap(cropStream)
+                    // Failures on this thread would not reach the outer catch
+                    try {
+                        // For example, "a.png" gives "png"; a name without a dot yields the whole
+                        // name.
+                        val ext: String = image?.name?.substringAfterLast(".") ?: "jpg"
+                        // One fixed cache file, overwritten on every set.
+                        val file = File(binding.cropView.context.cacheDir, "cropped.$ext")
+                        // Any extension other than "png" is written as JPEG.
+                        var format = Bitmap.CompressFormat.JPEG
+                        if (ext == "jpg") format = Bitmap.CompressFormat.JPEG
+                        else if (ext == "png") format = Bitmap.CompressFormat.PNG
+                        val future = binding.cropView.newRequest().build().apply {
+                            this.compressFormat = format
+                        }.save(file)
+                        // Blocks this worker until the crop is saved, so the file is complete before
+                        // decoding.
+                        future.get()
+                        val cropStream = BitmapFactory.decodeFile(file.absolutePath)
+                        // decodeFile gives null when the file cannot be decoded; then nothing further
+                        // happens.
+                        if (cropStream != null) {
+                            val wm = WallpaperManager.getInstance(context)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                when (which) {
+                                    0 -> wm?.setBitmap(cropStream, null, true, WallpaperManager.FLAG_SYSTEM)
+                                    1 -> wm?.setBitmap(cropStream, null, true, WallpaperManager.FLAG_LOCK)
+                                    else -> wm?.setBitmap(cropStream)
+                                }
+                            } else {
+                                wm?.setBitmap(cropStream)
                             }
-                        } else {
-                            wm?.setBitmap(cropStream)
+                            // Feedback, ad, analytics and leaving the cropper must run on the UI
+                            // thread.
+                            activity?.runOnUiThread {
+                                Toast.makeText(context, getString(R.string.wallpaper_set_done), Toast.LENGTH_SHORT).show()
+                                AdManager.showInterstitial(true)
+                                AnalyticsHelper.analyticsManager.logEventWithParams("image_set_wallpaper") {
+                                    put("item_name", image?.name)
+                                }
+                                activity?.onBackPressed()
+                            }
                         }
-                        // Feedback, ad, analytics and leaving the cropper must run on the UI
-                        // thread.
+                    } catch (ex: Exception) {
                         activity?.runOnUiThread {
-                            Toast.makeText(context, getString(R.string.wallpaper_set_done), Toast.LENGTH_SHORT).show()
-                            AdManager.showInterstitial(true)
-                            AnalyticsHelper.analyticsManager.logEventWithParams("image_set_wallpaper") {
-                                put("item_name", image?.name)
-                            }
-                            activity?.onBackPressed()
+                            Toast.makeText(context, getString(R.string.wallpaper_set_error), Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

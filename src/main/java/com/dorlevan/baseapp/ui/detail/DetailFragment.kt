@@ -45,6 +45,7 @@ import com.dorlevan.baseapp.ui.cropper.CropperFragmentDirections
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlin.concurrent.thread
@@ -62,6 +63,8 @@ class DetailFragment : BaseFragmentNavigation() {
     private val viewModel: DetailViewModel by viewModel()
     private val imageAdapter = DetailRVA()
     private val suggestionAdapter: ItemRVA by inject()
+    // The share download's callback needs this screen, so it ends when the screen is destroyed.
+    private val disposables = CompositeDisposable()
 
     private fun onItemClicked(items: List<RVModel>, position: Int) {
         val item = items[position] as? Image ?: return
@@ -172,7 +175,7 @@ class DetailFragment : BaseFragmentNavigation() {
                 // The share download runs without a notification; DownloadManager requires the
                 // DOWNLOAD_WITHOUT_NOTIFICATION permission for VISIBILITY_HIDDEN.
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
-                RxDownloader(context!!).download(request).subscribe({
+                disposables.add(RxDownloader(context!!).download(request).subscribe({
                     val shareBody = "https://play.google.com/store/apps/details?id=${BuildConfig.APPLICATION_ID}".buildUtmUrl(
                         "godzilla",
                         "share_image",
@@ -191,7 +194,7 @@ class DetailFragment : BaseFragmentNavigation() {
                     }
                 }, {
                     Timber.e(it)
-                })
+                }))
             }
         }
     }
@@ -316,6 +319,11 @@ class DetailFragment : BaseFragmentNavigation() {
         AdManager.showBanner(viewGroup = detailBinding.banner)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onNavigationReady() {
         detailBinding = getBinding<DetailFragmentBinding>()
         detailBinding.banner.setBottomInsetMargin()
@@ -435,7 +443,8 @@ class DetailFragment : BaseFragmentNavigation() {
                 detailBinding.tvTitle.setGone()
                 detailBinding.scrollUp.setVisible()
                 detailBinding.tvDownload.setVisible()
-                detailBinding.tvFavorites.setVisible()
+                // Stays hidden while favourites are disabled.
+                if (CacheSource.enabled == true) detailBinding.tvFavorites.setVisible()
                 detailBinding.tvShare.setVisible()
             }
         })

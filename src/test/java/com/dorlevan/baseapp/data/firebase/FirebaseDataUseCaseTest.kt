@@ -1,20 +1,18 @@
 package com.dorlevan.baseapp.data.firebase
 
 import android.os.Looper
+import com.dorlevan.baseapp.AppStart
 import com.dorlevan.baseapp.data.CachedTimeStampHashMap
-import com.dorlevan.baseapp.data.db.WallpaperDatabase
 import com.dorlevan.baseapp.data.db.dao.ImageDao
 import com.dorlevan.baseapp.data.db.usecase.DBDataUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Instant
@@ -43,22 +41,21 @@ class FirebaseDataUseCaseTest {
     @After
     fun tearDown() {
         System.clearProperty("firestore.offline")
-        koin.get<WallpaperDatabase>().close()
-        stopKoin()
+        AppStart.stop()
     }
 
     @Test
     fun onlyImagesNewerThanTheStampArriveAndTheStampMoves() = runBlocking {
         // The sample's Forest images are stamped 2021-02-10 (forest_path) and 2021-02-20 (forest_leaves).
         stamps.setTimeStamp("tag_Forest", date("2021-02-15T00:00:00Z"))
-        val before = Date()
 
         val images = koin.get<DBDataUseCase>().getImagesByTag("Forest")
 
         assertEquals(listOf("forest_leaves.png", "forest_path.png"), images.map { it.name })
         // forest_path kept the seeded row's stamp: its older document did not arrive.
         assertEquals(date("2020-09-20T10:00:00Z"), images[1].timeStamp)
-        assertFalse(stamps.getTimeStamp("tag_Forest")!!.before(before))
+        // The stamp moves to the newest document's, a server time
+        assertEquals(date("2021-02-20T10:00:00Z"), stamps.getTimeStamp("tag_Forest"))
         assertEquals(emptyList<Any>(), koin.get<DataUseCase>().getImagesByTag("Forest"))
     }
 

@@ -33,13 +33,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import timber.log.Timber
 import java.io.File
 
 /** Jobs 12-17: the detail screen, opened by tapping an image in the Latest tab. */
@@ -51,7 +51,7 @@ class DetailFragmentTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        AppStart.stop()
     }
 
     private fun openDetail(name: String): DetailFragmentBinding {
@@ -158,6 +158,24 @@ class DetailFragmentTest {
     }
 
     @Test
+    fun leavingBeforeTheShareDownloadEndsDropsItsCallback() {
+        val failures = ArrayList<Throwable>()
+        val log = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { t?.let { failures.add(it) } }
+        }
+        Timber.plant(log)
+        val binding = openDetail("forest_path.png")
+        grantStorage()
+        binding.tvShare.performClick()
+        AppStart.waitUntil { downloadManager().requestCount == 1 }
+        activity.onBackPressed()
+        AppStart.waitUntil { AppStart.navHost(activity).navController.currentDestination?.id == R.id.mainFragment }
+        completeDownload()
+        Timber.uproot(log)
+        assertEquals(emptyList<Throwable>(), failures.filterIsInstance<IllegalStateException>())
+    }
+
+    @Test
     fun lockedImageWaitsForTheRewardThenDownloads() {
         val binding = openDetail("ocean_deep.png")
         grantStorage()
@@ -220,5 +238,20 @@ class DetailFragmentTest {
         assertEquals(cropView.viewportRatio, crop.width.toFloat() / crop.height, 0.05f)
         assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertEquals(activity.getString(R.string.wallpaper_set_done), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCropThatCannotBeSavedShowsTheErrorToast() {
+        val binding = openDetail("forest_path.png")
+        binding.tvSet.performClick()
+        AppStart.waitUntil { currentFragment() is CropperFragment }
+        val cropper = (currentFragment() as CropperFragment).getBinding<CropperFragmentBinding>()
+        AppStart.waitUntil { cropper.tvSet.isEnabled }
+        // A folder where the crop's file goes: the write fails
+        File(activity.cacheDir, "cropped.png").mkdirs()
+
+        cropper.tvSet.performClick()
+        chooseWallpaperTarget(0)
+        AppStart.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.wallpaper_set_error) }
     }
 }

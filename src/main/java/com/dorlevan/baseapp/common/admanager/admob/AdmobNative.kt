@@ -93,11 +93,14 @@ class AdmobNative(context: Context, builder: AdmobConfig.Builder) : INative {
                 object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
                     // Called once per ad. While the loader reports loading, the ad is buffered.
-                    // Once loading has ended, the buffer is emitted and the stream completes.
+                    // Once loading has ended, the last ad joins the buffer, the buffer is emitted
+                    // and the stream completes.
                     override fun onUnifiedNativeAdLoaded(unifiedNativeAd: UnifiedNativeAd) {
 
                         // Collect ads while the loader is still loading, emit once it is done
                         if (adLoader == null || !adLoader!!.isLoading) {
+
+                            adsArray.add(unifiedNativeAd)
 
                             AdManager.logDebug("Admob - Native - Success Count : ${adsArray.size}")
 

@@ -10,7 +10,7 @@ abstract class AppTimeStampDao : BaseDao<AppTimeStamp>() {
 
     @Transaction
     @Query("SELECT * FROM app_time_stamp WHERE :appKey = param_key")
-    abstract suspend fun selectTimeStamp(appKey: String): AppTimeStamp
+    abstract suspend fun selectTimeStamp(appKey: String): AppTimeStamp?
 
     /**
      * Deletes timestamps for every app key, not only the current one.

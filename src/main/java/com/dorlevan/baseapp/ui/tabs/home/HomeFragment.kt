@@ -74,7 +74,8 @@ class HomeFragment : BaseFragmentNavigation() {
         observe(viewModel.results) {
             sharedViewModel.models.value = it
             // This loading observer is registered inside the results observer, so it only starts
-            // once a result has arrived.
+            // once a result has arrived; it replaces the one an earlier result registered.
+            sharedViewModel.loading.removeObservers(this)
             observe(sharedViewModel.loading) {
                 // Compared with true so that a null loading value counts as not loading.
                 if (it == true) {
