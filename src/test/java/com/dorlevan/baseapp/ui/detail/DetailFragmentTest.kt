@@ -210,13 +210,18 @@ class DetailFragmentTest {
 
     private var rewardedShown: (() -> Unit)? = null
 
-    @Test
-    fun setWallpaperGoesThroughTheCropperAndSetsTheViewportsPart() {
-        val binding = openDetail("forest_path.png")
-        binding.tvSet.performClick()
+    /** Set on the detail screen opens the cropper; returns it once its image has loaded. */
+    private fun openCropper(): CropperFragmentBinding {
+        openDetail("forest_path.png").tvSet.performClick()
         AppStart.waitUntil { currentFragment() is CropperFragment }
         val cropper = (currentFragment() as CropperFragment).getBinding<CropperFragmentBinding>()
         AppStart.waitUntil { cropper.tvSet.isEnabled }
+        return cropper
+    }
+
+    @Test
+    fun setWallpaperGoesThroughTheCropperAndSetsTheViewportsPart() {
+        val cropper = openCropper()
 
         val cropView = cropper.cropView
         assertEquals(cropView.width.toFloat() / cropView.height, cropView.viewportRatio, 0.001f)
@@ -242,11 +247,7 @@ class DetailFragmentTest {
 
     @Test
     fun aCropThatCannotBeSavedShowsTheErrorToast() {
-        val binding = openDetail("forest_path.png")
-        binding.tvSet.performClick()
-        AppStart.waitUntil { currentFragment() is CropperFragment }
-        val cropper = (currentFragment() as CropperFragment).getBinding<CropperFragmentBinding>()
-        AppStart.waitUntil { cropper.tvSet.isEnabled }
+        val cropper = openCropper()
         // A folder where the crop's file goes: the write fails
         File(activity.cacheDir, "cropped.png").mkdirs()
 
