@@ -375,7 +375,7 @@ object AdManager {
             setBuilder(this)
 
             networks.forEach {
-                it.initialize2(context)
+                it.initialize(context)
             }
 
             onBuilt?.let { onBuilt ->

@@ -34,7 +34,7 @@ class AdManagerTest {
                           private val native: INative? = null) : INetwork {
         override fun getNetworkId() = id
         override fun isInitialized(): Boolean? = true
-        override fun initialize2(context: Context) {}
+        override fun initialize(context: Context) {}
         override fun getBanner() = banner
         override fun getInterstitial() = interstitial
         override fun getNative() = native

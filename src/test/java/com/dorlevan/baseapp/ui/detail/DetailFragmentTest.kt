@@ -188,7 +188,7 @@ class DetailFragmentTest {
         AdManager.Builder(activity).addNetwork(object : INetwork {
             override fun getNetworkId() = 1
             override fun isInitialized(): Boolean? = true
-            override fun initialize2(context: Context) {}
+            override fun initialize(context: Context) {}
             override fun getBanner() = null
             override fun getInterstitial() = null
             override fun getNative() = null

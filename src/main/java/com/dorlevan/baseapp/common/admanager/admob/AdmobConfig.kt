@@ -12,7 +12,7 @@ import com.dorlevan.baseapp.common.admanager.interfaces.IRewarded
 
 /**
  * The AdMob network. It is configured through Builder, and its ad objects exist only after
- * initialize2 has run.
+ * initialize has run.
  */
 @Suppress("DEPRECATION")
 class AdmobConfig : INetwork {
@@ -51,15 +51,15 @@ class AdmobConfig : INetwork {
     }
 
     /**
-     * Stays null until initialize2 runs with a builder. It is never set to false.
+     * Stays null until initialize runs with a builder. It is never set to false.
      */
     override fun isInitialized(): Boolean? {
         return this.initialized
     }
 
-    override fun initialize2(context: Context) {
+    override fun initialize(context: Context) {
 
-        // Without a builder, initialize2 does nothing and every ad getter keeps returning null.
+        // Without a builder, initialize does nothing and every ad getter keeps returning null.
         if (this.builder != null) {
 
             val builder: Builder = this.builder!!

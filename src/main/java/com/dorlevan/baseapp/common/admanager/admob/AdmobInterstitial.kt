@@ -96,7 +96,7 @@ class AdmobInterstitial(context: Context, builder: AdmobConfig.Builder) : IInter
         this.interstitialAd = InterstitialAd(context)
         this.state       = AdStates.LOADING
 
-        // The unit id is read once here, after any useTestIds call in AdmobConfig.initialize2.
+        // The unit id is read once here, after any useTestIds call in AdmobConfig.initialize.
         this.interstitialAd.adUnitId = builder.getInterstitialId()
 
         this.interstitialAd.adListener = object : AdListener() {

@@ -12,7 +12,7 @@ import com.dorlevan.baseapp.common.admanager.interfaces.INetwork
 import com.dorlevan.baseapp.common.admanager.interfaces.IRewarded
 
 /**
- * Audience Network entry point. Without a builder, initialize2 does nothing and isInitialized stays
+ * Audience Network entry point. Without a builder, initialize does nothing and isInitialized stays
  * null.
  */
 class FacebookConfig(private val builder: Builder? = null) : INetwork {
@@ -36,25 +36,25 @@ class FacebookConfig(private val builder: Builder? = null) : INetwork {
         return builder?.getRefreshInterval() ?: -1
     }
 
-    override fun initialize2(activity: Context) {
+    override fun initialize(context: Context) {
         if (builder != null) {
             // This callback runs synchronously when the SDK is already initialized, otherwise
             // later from the init listener.
-            initFacebook(activity) {
+            initFacebook(context) {
                 if (it) {
                     // Only placements that have an id get a unit; the getters return null for the
                     // rest. Each unit starts loading in its own constructor.
                     if (builder.getBannerPlacementId() != null) {
-                        banner = FacebookBanner(activity, builder)
+                        banner = FacebookBanner(context, builder)
                     }
                     if (builder.getInterstitialPlacementId() != null) {
-                        interstitial = FacebookInterstitial(activity, builder)
+                        interstitial = FacebookInterstitial(context, builder)
                     }
                     if (builder.getRewardedPlacementId() != null) {
-                        rewarded = FacebookRewarded(activity, builder)
+                        rewarded = FacebookRewarded(context, builder)
                     }
                     if (builder.getNativePlacementId() != null) {
-                        nativeAd = FacebookNative(activity, builder)
+                        nativeAd = FacebookNative(context, builder)
                     }
                     initialized=true
                 } else {

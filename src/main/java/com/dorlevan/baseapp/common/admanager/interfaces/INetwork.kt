@@ -10,7 +10,7 @@ interface INetwork {
      */
     fun isInitialized(): Boolean?
 
-    fun initialize2(context: Context)
+    fun initialize(context: Context)
 
     fun getBanner(): IBanner?
 
