@@ -63,17 +63,17 @@ class ItemRVA(
         }
     }
 
-    override fun onLoadingStateChanged(show: Boolean) {
+    override fun onLoadingStateChanged(loading: Boolean) {
         // Call notify before updating showProgress, because itemCount depends on it. With 10
         // items, hiding removes position 10, since itemCount is still 11. Showing inserts at 10,
         // since itemCount is still 10.
-        if (show != showProgress) {
+        if (loading != showProgress) {
             if (showProgress) {
                 notifyItemRemoved(itemCount - 1)
             } else {
                 notifyItemInserted(itemCount)
             }
-            showProgress = show
+            showProgress = loading
         }
     }
 
@@ -130,15 +130,15 @@ class ItemRVA(
     inner class EmptyViewHolder(
         binding: ItemPagingProgressBinding
     ) : RVHolder<RVModel, ItemPagingProgressBinding>(binding) {
-        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
+        override fun bind(items: List<RVModel>, position: Int, listener: RVListener?) {
         }
     }
 
     inner class MarketViewHolder(
         binding: ItemMarketBinding
     ) : RVHolder<RVModel, ItemMarketBinding>(binding) {
-        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
-            val item = model[position] as Recommended
+        override fun bind(items: List<RVModel>, position: Int, listener: RVListener?) {
+            val item = items[position] as Recommended
             binding.recommended = item
             binding.root.setOnClickListener {
                 AnalyticsHelper.analyticsManager.logEventWithParams("open_market") {
@@ -155,8 +155,8 @@ class ItemRVA(
     inner class ImageViewHolder(
         binding: ItemImageBinding
     ) : RVHolder<RVModel, ItemImageBinding>(binding) {
-        override fun bind(modelList: List<RVModel>, position: Int, listener: RVListener?) {
-            val item = modelList[position] as Image
+        override fun bind(items: List<RVModel>, position: Int, listener: RVListener?) {
+            val item = items[position] as Image
             binding.image = item
             binding.container.setOnClickListener {
                 // Any out-of-range index falls back to the first position.
@@ -165,9 +165,9 @@ class ItemRVA(
                 }
                 // current is null when that position is not an Image, and a null name is then
                 // passed on.
-                val current = modelList[index] as? Image
+                val current = items[index] as? Image
                 // Only Images go to the detail screen; ads and other models are left out.
-                val images = modelList.filterIsInstance<Image>()
+                val images = items.filterIsInstance<Image>()
                 navController?.navigate(DetailFragmentDirections.actionToDetail(
                         images.toTypedArray(),  current?.name
                 ))
@@ -178,8 +178,8 @@ class ItemRVA(
     inner class TagViewHolder(
         binding: ItemCategoryBinding
     ) : RVHolder<RVModel, ItemCategoryBinding>(binding) {
-        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
-            val item = model[position] as Tag
+        override fun bind(items: List<RVModel>, position: Int, listener: RVListener?) {
+            val item = items[position] as Tag
             binding.category = item
             binding.root.setOnClickListener {
                 // True only when appKeys is non-null and contains "godzilla".
@@ -196,8 +196,8 @@ class ItemRVA(
     inner class AdAdmobViewHolder(
         binding: ItemAdAdmobBinding
     ) : RVHolder<RVModel, ItemAdAdmobBinding>(binding) {
-        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
-            val item = model[position] as AdAdmob
+        override fun bind(items: List<RVModel>, position: Int, listener: RVListener?) {
+            val item = items[position] as AdAdmob
             binding.admob = item
             // A null ad hides the view rather than leaving the previous content.
             item.nativeAd?.also {
@@ -210,8 +210,8 @@ class ItemRVA(
     inner class AdFacebookViewHolder(
         binding: ItemAdFacebookBinding
     ) : RVHolder<RVModel, ItemAdFacebookBinding>(binding) {
-        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
-            val item = model[position] as AdFacebook
+        override fun bind(items: List<RVModel>, position: Int, listener: RVListener?) {
+            val item = items[position] as AdFacebook
             binding.ad = item.nativeAd
             item.nativeAd?.also {
                 bindFacebookAd(binding, it)

@@ -357,8 +357,8 @@ class DetailFragment : BaseFragmentNavigation() {
         }
         imageAdapter.replaceItems(images)
         imageAdapter.setListener(object : RVListener {
-            override fun onItemClick(itemList: List<RVModel>, position: Int) {
-                onItemClicked(itemList, position)
+            override fun onItemClick(items: List<RVModel>, position: Int) {
+                onItemClicked(items, position)
             }
         })
         detailBinding.viewpager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)

@@ -48,8 +48,8 @@ class DetailRVA : RVAdapter<RVModel>(null, null) {
 
     inner class AdViewHolder(binding: ItemAdAdmobBinding) : RVHolder<RVModel, ItemAdAdmobBinding>(binding) {
 
-        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
-            val admob = model[position] as AdAdmob
+        override fun bind(items: List<RVModel>, position: Int, listener: RVListener?) {
+            val admob = items[position] as AdAdmob
             binding.admob = admob
             // The banner is requested on every bind, so a recycled holder requests it again.
             AdManager.showBanner(binding.container)
@@ -58,14 +58,14 @@ class DetailRVA : RVAdapter<RVModel>(null, null) {
 
     inner class ImageViewHolder(binding: ItemDetailImageBinding) : RVHolder<RVModel, ItemDetailImageBinding>(binding) {
 
-        override fun bind(modelList: List<RVModel>, position: Int, listener: RVListener?) {
-            val model = modelList[position] as Image
-            binding.image = model
+        override fun bind(items: List<RVModel>, position: Int, listener: RVListener?) {
+            val image = items[position] as Image
+            binding.image = image
 
             // The listener receives the whole list and the position, not the item. A null listener
             // makes clicks do nothing.
             binding.container.setOnClickListener {
-                listener?.onItemClick(modelList, position)
+                listener?.onItemClick(items, position)
             }
         }
     }

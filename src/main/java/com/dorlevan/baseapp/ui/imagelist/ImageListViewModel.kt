@@ -25,10 +25,10 @@ class ImageListViewModel(
 
 
     /**
-     * Page and size go unused: the whole tag result loads at once and pagination is marked
+     * Page and pageSize go unused: the whole tag result loads at once and pagination is marked
      * finished.
      */
-    override fun onLoad(contentView: ContentView, page: Int, size: Int) {
+    override fun onLoad(contentView: ContentView, page: Int, pageSize: Int) {
 
         viewModelScope.launch {
             try {

@@ -32,15 +32,15 @@ class AdmobRewarded(context: Context, builder: AdmobConfig.Builder) : IRewarded 
 
     /**
      * The callback is kept only when a loaded ad is shown. Otherwise show() returns false and
-     * success is never stored.
+     * onComplete is never stored.
      */
-    override fun show(success: () -> Unit): Boolean {
+    override fun show(onComplete: () -> Unit): Boolean {
 
         if (this.rewardedAd != null && this.rewardedAd!!.isLoaded) {
 
             AdManager.logDebug("Admob - Rewarded - isLoaded (show)")
 
-            this.callback = success
+            this.callback = onComplete
 
             this.rewardedAd?.show()
 
@@ -131,7 +131,7 @@ class AdmobRewarded(context: Context, builder: AdmobConfig.Builder) : IRewarded 
                 AdManager.logDebug("Admob - Rewarded - onRewarded")
 
                 // The reward is delivered here, not on close, so closing early without a reward
-                // never calls success.
+                // never calls onComplete.
                 this@AdmobRewarded.callback?.invoke()
             }
 

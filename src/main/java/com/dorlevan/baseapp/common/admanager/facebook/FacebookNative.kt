@@ -23,7 +23,7 @@ class FacebookNative(context: Context, val builder: FacebookConfig.Builder) : IN
     private val ads = arrayListOf<Ad>()
 
 
-    override fun getList(refreshIndex: Int): Observable<List<*>> {
+    override fun getList(count: Int): Observable<List<*>> {
 
         // The body runs on each subscription, so ads is checked at subscribe time, not when
         // getList is called.

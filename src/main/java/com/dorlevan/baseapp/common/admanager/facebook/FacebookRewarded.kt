@@ -102,11 +102,11 @@ class FacebookRewarded(private val context: Context, private val builder: Facebo
 
     }
 
-    override fun show(rewarding: () -> Unit): Boolean {
+    override fun show(onComplete: () -> Unit): Boolean {
         if (rewardedVideoAd.isAdLoaded){
             AdManager.logDebug("Facebook - Rewarded - isLoaded (show)")
             // Stored before show so the completion callback finds it.
-            rewardCallback = rewarding
+            rewardCallback = onComplete
             rewardedVideoAd.show()
             return true
         }else{

@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 class CollectionsFragmentViewModel constructor(application: Application, private val dbDataUseCase: DBDataUseCase) :
     BaseViewModel(application), ContentView.OnLoadListener {
     /**
-     * page and totalItemsCount are ignored; every call fetches the full list.
+     * page and pageSize are ignored; every call fetches the full list.
      */
-    override fun onLoad(contentView: ContentView, page: Int, totalItemsCount: Int) {
+    override fun onLoad(contentView: ContentView, page: Int, pageSize: Int) {
         // Tied to viewModelScope, so an unfinished load is cancelled when this ViewModel is
         // cleared.
         viewModelScope.launch {
