@@ -11,9 +11,9 @@ import com.dorlevan.base.annotation.SetLayout
 
 abstract class BaseFragment : Fragment() {
     private var setLayout: SetLayout? = when {
-        javaClass.isAnnotationPresent(SetLayout::class.java) -> (javaClass.getAnnotation(SetLayout::class.java)?.also { template ->
-            screenName = template.screenName
-            if (template.value == 0) {
+        javaClass.isAnnotationPresent(SetLayout::class.java) -> (javaClass.getAnnotation(SetLayout::class.java)?.also { setLayout ->
+            screenName = setLayout.screenName
+            if (setLayout.value == 0) {
                 throw RuntimeException("@SetLayout has invalid value " + javaClass.name)
             }
         })

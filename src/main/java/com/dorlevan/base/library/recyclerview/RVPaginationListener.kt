@@ -65,15 +65,15 @@ abstract class RVPaginationListener(private val layoutManager: RecyclerView.Layo
      * Returns the largest position across spans, or 0 for an empty array.
      */
     fun findMaxPosition(lastVisibleItemPositions: IntArray): Int {
-        var maxSize = 0
+        var maxPosition = 0
         for (i in lastVisibleItemPositions.indices) {
             if (i == 0) {
-                maxSize = lastVisibleItemPositions[i]
-            } else if (lastVisibleItemPositions[i] > maxSize) {
-                maxSize = lastVisibleItemPositions[i]
+                maxPosition = lastVisibleItemPositions[i]
+            } else if (lastVisibleItemPositions[i] > maxPosition) {
+                maxPosition = lastVisibleItemPositions[i]
             }
         }
-        return maxSize
+        return maxPosition
     }
 
     abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView)

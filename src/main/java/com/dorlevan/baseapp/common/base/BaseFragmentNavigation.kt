@@ -30,11 +30,11 @@ abstract class BaseFragmentNavigation : BaseFragment() {
             return getBinding<ViewDataBinding>().root.also { (it.parent as? ViewGroup)?.removeView(it) }
         }
         firstInflate = false
-        val x = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         // Set before onNavigationReady so that hooks can use getNavController().
         navController = NavHostFragment.findNavController(this)
         onNavigationReady()
-        return x
+        return view
     }
 
     open fun onNavigationReady() {}

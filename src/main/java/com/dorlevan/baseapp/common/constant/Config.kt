@@ -16,7 +16,7 @@ object Config {
         get() = CacheSource.app?.demoModeEnabled == true
 
     // region Settings
-    private val PRIVACY_POLICIY_URL by lazy {
+    private val PRIVACY_POLICY_URL by lazy {
         CacheSource.app?.privacyPolicyUrl ?: defaultPrivacyPolicyUrl
     }
     /**

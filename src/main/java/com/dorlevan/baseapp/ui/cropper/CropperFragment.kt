@@ -71,7 +71,7 @@ class CropperFragment : BaseFragmentNavigation() {
 
     fun showWallpaperDialog() {
         // Item positions map to which: 0 home, 1 lock, 2 both; before N only home is offered.
-        val text: Array<String> =
+        val options: Array<String> =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 arrayOf(
                     getString(R.string.home_screen),
@@ -81,7 +81,7 @@ class CropperFragment : BaseFragmentNavigation() {
             } else arrayOf(getString(R.string.home_screen))
 
         val builder = AlertDialog.Builder(context!!)
-        builder.setItems(text) { _, which ->
+        builder.setItems(options) { _, which ->
             Toast.makeText(context, getString(R.string.wallpaper_set), Toast.LENGTH_LONG).show()
             try {
                 // Cropping, decoding and setting the wallpaper run off the main thread.
@@ -103,19 +103,19 @@ class CropperFragment : BaseFragmentNavigation() {
                         // Blocks this worker until the crop is saved, so the file is complete before
                         // decoding.
                         future.get()
-                        val cropStream = BitmapFactory.decodeFile(file.absolutePath)
+                        val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                         // decodeFile gives null when the file cannot be decoded; then nothing further
                         // happens.
-                        if (cropStream != null) {
+                        if (bitmap != null) {
                             val wm = WallpaperManager.getInstance(context)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 when (which) {
-                                    0 -> wm?.setBitmap(cropStream, null, true, WallpaperManager.FLAG_SYSTEM)
-                                    1 -> wm?.setBitmap(cropStream, null, true, WallpaperManager.FLAG_LOCK)
-                                    else -> wm?.setBitmap(cropStream)
+                                    0 -> wm?.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+                                    1 -> wm?.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
+                                    else -> wm?.setBitmap(bitmap)
                                 }
                             } else {
-                                wm?.setBitmap(cropStream)
+                                wm?.setBitmap(bitmap)
                             }
                             // Feedback, ad, analytics and leaving the cropper must run on the UI
                             // thread.

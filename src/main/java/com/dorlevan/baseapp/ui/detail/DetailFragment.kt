@@ -249,23 +249,23 @@ class DetailFragment : BaseFragmentNavigation() {
                     thread {
                         // Failures on this thread would not reach the outer catch
                         try {
-                            val handler = Glide.with(context!!)
+                            val future = Glide.with(context!!)
                                 .downloadOnly()
                                 .load(imageUrl)
                                 .submit()
-                            val file = handler.get()
-                            val myBitmap = BitmapFactory.decodeFile(file.absolutePath)
+                            val file = future.get()
+                            val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                             val wallpaperManager = WallpaperManager.getInstance(context)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 when (which) {
                                     // Index 0 is home, 1 is lock; index 2 falls through to the
                                     // plain call, which sets both.
-                                    0 -> wallpaperManager?.setBitmap(myBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
-                                    1 -> wallpaperManager?.setBitmap(myBitmap, null, true, WallpaperManager.FLAG_LOCK)
-                                    else -> wallpaperManager?.setBitmap(myBitmap)
+                                    0 -> wallpaperManager?.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+                                    1 -> wallpaperManager?.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
+                                    else -> wallpaperManager?.setBitmap(bitmap)
                                 }
                             } else {
-                                wallpaperManager?.setBitmap(myBitmap)
+                                wallpaperManager?.setBitmap(bitmap)
                             }
                             // If the fragment has been detached, activity is null and no toast or
                             // event is produced.
@@ -309,8 +309,8 @@ class DetailFragment : BaseFragmentNavigation() {
             }
     }
 
-    private fun setFavoriteIcon(boolean: Boolean) {
-        val drawable = if (boolean) R.drawable.ic_favorite_white else R.drawable.ic_favorite_border_white
+    private fun setFavoriteIcon(favorited: Boolean) {
+        val drawable = if (favorited) R.drawable.ic_favorite_white else R.drawable.ic_favorite_border_white
         detailBinding.tvFavorites.setImageResource(drawable)
     }
 

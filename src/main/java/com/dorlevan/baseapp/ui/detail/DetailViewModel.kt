@@ -16,9 +16,9 @@ class DetailViewModel constructor(application: Application, private val dbDataUs
      * Either argument may be null and is passed unchanged to the use case. The query runs in
      * viewModelScope, so it is cancelled when the ViewModel is cleared.
      */
-    fun loadSuggestedImages(itemName: String?, packageName: String?) {
+    fun loadSuggestedImages(tagName: String?, imageName: String?) {
         viewModelScope.launch {
-            val list = dbDataUseCase.getSuggestedImages(itemName, packageName)
+            val list = dbDataUseCase.getSuggestedImages(tagName, imageName)
             suggestedImages.value = list
         }
     }

@@ -57,8 +57,8 @@ class MainFragment : BaseFragmentNavigation() {
 
     override fun onNavigationReady() {
 
-        val view = activity?.window
-        view?.run {
+        val window = activity?.window
+        window?.run {
             val color = ContextCompat.getColor(
                 requireContext(),
                 R.color.home_tab_background
@@ -177,7 +177,7 @@ class MainFragment : BaseFragmentNavigation() {
             )
         }
         // Any failure while reading the counter or building the dialog is logged instead of
-        // escaping initViews.
+        // escaping onNavigationReady.
         try {
             // Ask for a rating once the stored rate counter reaches 3
             if (CacheSource.rateCount == 3) {

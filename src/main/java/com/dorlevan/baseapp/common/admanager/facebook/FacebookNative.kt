@@ -41,7 +41,7 @@ class FacebookNative(context: Context, val builder: FacebookConfig.Builder) : IN
                     MyApp.requireContext(),
                     builder.getNativePlacementId()
                 )
-                val adConfig2 =
+                val loadAdConfig =
                     nativeAd.buildLoadAdConfig().withAdListener(object : NativeAdListener {
                         override fun onAdLoaded(ad: Ad?) {
                             // Nothing is emitted here. Emission waits for onMediaDownloaded, so
@@ -80,7 +80,7 @@ class FacebookNative(context: Context, val builder: FacebookConfig.Builder) : IN
                     }).build()
                 nativeAd.loadAd(
                     //configとlistenerを登録
-                    adConfig2
+                    loadAdConfig
                 )
 
 

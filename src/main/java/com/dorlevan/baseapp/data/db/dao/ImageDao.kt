@@ -48,9 +48,9 @@ abstract class ImageDao : BaseDao<Image>() {
     @Transaction
     open suspend fun upsertImageList(list: List<Image>) {
         // Results align with list by index, so -1 at index i means list[i] already exists.
-        val isUpdatedList = insertIgnoringAll(list)
+        val rowIds = insertIgnoringAll(list)
         val ignoredList = mutableListOf<Image>()
-        isUpdatedList.forEachIndexed { index, element ->
+        rowIds.forEachIndexed { index, element ->
             if (element == -1L) {
                 ignoredList.add(list[index])
             }

@@ -32,9 +32,9 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
 
     suspend fun getCategories(): List<Tag> {
         if (BaseUtils.network.isConnected(MyApp.requireContext())) {
-            val localList = dataUseCase.getCategories()
-            if (localList.isNotEmpty()) {
-                dbUseCase.tagDao.insertAll(localList)
+            val fetchedList = dataUseCase.getCategories()
+            if (fetchedList.isNotEmpty()) {
+                dbUseCase.tagDao.insertAll(fetchedList)
             }
         } else {
             throw Exception("no internet connection!")
@@ -44,9 +44,9 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
 
     suspend fun getCollections(): List<Tag> {
         if (BaseUtils.network.isConnected(MyApp.requireContext())) {
-            val localList = dataUseCase.getCollections()
-            if (localList.isNotEmpty()) {
-                dbUseCase.tagDao.insertAll(localList)
+            val fetchedList = dataUseCase.getCollections()
+            if (fetchedList.isNotEmpty()) {
+                dbUseCase.tagDao.insertAll(fetchedList)
             }
         } else {
             throw Exception("no internet connection!")
@@ -59,13 +59,13 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
         // too.
         if (BaseUtils.network.isConnected(MyApp.requireContext())) {
             // When localOnly is set, nothing is fetched remotely and only the stored images are read
-            val localList = if (localOnly) {
+            val fetchedList = if (localOnly) {
                 emptyList()
             } else {
                 dataUseCase.getImagesByTag(category)
             }
-            if (localList.isNotEmpty()) {
-                dbUseCase.imageDao.upsertImageList(localList)
+            if (fetchedList.isNotEmpty()) {
+                dbUseCase.imageDao.upsertImageList(fetchedList)
             }
         } else {
             throw Exception("no internet connection!")
@@ -77,9 +77,9 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
 
     suspend fun getRecommendedApps(): List<Recommended> {
         if (BaseUtils.network.isConnected(MyApp.requireContext())) {
-            val localList = dataUseCase.getRecommendedApps()
-            if (localList.isNotEmpty()) {
-                dbUseCase.recommendedDao.insertAll(localList)
+            val fetchedList = dataUseCase.getRecommendedApps()
+            if (fetchedList.isNotEmpty()) {
+                dbUseCase.recommendedDao.insertAll(fetchedList)
             }
         } else {
             throw Exception("no internet connection!")
@@ -88,25 +88,25 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
         return dbUseCase.recommendedDao.selectRecommended(CacheSource.app?.appKey ?: "")
     }
 
-    suspend fun getSuggestedImages(appName: String?, collectionName: String?): List<Image>? {
-        var suggestedImages: List<Image>? = if (appName.isNullOrEmpty().not()) {
-            searchImages(appName, collectionName)
+    suspend fun getSuggestedImages(tagName: String?, imageName: String?): List<Image>? {
+        var suggestedImages: List<Image>? = if (tagName.isNullOrEmpty().not()) {
+            searchImages(tagName, imageName)
         } else {
             null
         }
-        // Falls back only when a search ran and found nothing. A null result from an empty appName
+        // Falls back only when a search ran and found nothing. A null result from an empty tagName
         // is returned without retrying.
         if (suggestedImages?.isEmpty() == true) {
-            suggestedImages = searchImages(CacheSource.app?.appName, collectionName)
+            suggestedImages = searchImages(CacheSource.app?.appName, imageName)
         }
         applyCachedData(suggestedImages)
         return suggestedImages
     }
 
-    suspend fun searchImages(appName: String?, collectionName: String?): List<Image>? {
+    suspend fun searchImages(tagName: String?, imageName: String?): List<Image>? {
         return dbUseCase.imageDao.selectImagesByKeyAndPage(
-            appName ?: "noValue",
-            collectionName ?: "noValue",
+            tagName ?: "noValue",
+            imageName ?: "noValue",
             33
         )
     }
@@ -115,10 +115,10 @@ class DBDataUseCase(private val dbUseCase: DBUseCase, private val dataUseCase: D
      * Mutates the given images in place. The first cache entry with the same name and appKey wins.
      * A null cache leaves that field unchanged.
      */
-    fun applyCachedData(suggestedImages: List<Image>?) {
+    fun applyCachedData(images: List<Image>?) {
         val favoriteCache = CacheSource.favorites
         val watchedCache = CacheSource.watched
-        suggestedImages?.forEach { image ->
+        images?.forEach { image ->
             favoriteCache?.find { it.name == image.name && it.appKey == image.appKey }
                 ?.apply { image.favorited = favorited }
             watchedCache?.find { it.name == image.name && it.appKey == image.appKey }
