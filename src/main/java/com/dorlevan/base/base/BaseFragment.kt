@@ -38,9 +38,8 @@ abstract class BaseFragment : Fragment() {
      * manager.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val frameLayout: ViewDataBinding = DataBindingUtil.inflate(inflater, setLayout!!.value, container, false)
-        binding = frameLayout
-        return frameLayout.root
+        binding = DataBindingUtil.inflate(inflater, setLayout!!.value, container, false)
+        return binding.root
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -1,7 +1,6 @@
 package com.dorlevan.base.base
 
 import android.app.Application
-import android.content.res.Resources
 import androidx.annotation.CallSuper
 import androidx.lifecycle.AndroidViewModel
 import io.reactivex.disposables.CompositeDisposable
@@ -9,10 +8,6 @@ import io.reactivex.disposables.CompositeDisposable
 open class BaseViewModel(application: Application) : AndroidViewModel(application) {
 
     protected val disposables: CompositeDisposable = CompositeDisposable()
-
-    init {
-        val resources: Resources = application.resources
-    }
 
     /**
      * Overrides must call super, or subscriptions in disposables stay alive. An empty composite is

@@ -55,7 +55,7 @@ class InstallReferrerUseCase(context: Context) : ContextWrapper(context) {
 
                             // An empty or missing referrer sends no tags and logs no event.
                             if (splitQuery.isNotEmpty()) {
-                                OneSignal.sendTags(JSONObject(splitQuery as Map<Any?, Any?>))
+                                OneSignal.sendTags(JSONObject(splitQuery))
                                 AnalyticsHelper.analyticsManager.logEvent("install_referrer", splitQuery)
                             }
                         } catch (e: Exception) {

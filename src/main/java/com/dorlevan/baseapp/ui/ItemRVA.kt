@@ -224,19 +224,17 @@ class ItemRVA(
         // again.
         ad.unregisterView()
 
-        val mView: View = binding.root
         // Create native UI using the ad metadata.
 
-        val inflater = LayoutInflater.from(mView.context)
+        val inflater = LayoutInflater.from(binding.root.context)
         val adView: LayoutAdFacebookBinding = LayoutAdFacebookBinding.inflate(inflater, binding.nativeAdContainer, false)
         // A recycled holder still shows its earlier ad's layout, which this one replaces.
         binding.nativeAdContainer.removeAllViews()
         binding.nativeAdContainer.addView(adView.root)
 
         // Add the AdOptionsView
-        val adView2: View = adView.root
         val adChoicesContainer = adView.adChoicesContainer
-        val adOptionsView = AdOptionsView(adView2.context, ad, binding.nativeAdContainer)
+        val adOptionsView = AdOptionsView(adView.root.context, ad, binding.nativeAdContainer)
         // Clear the container first so it holds a single options view.
         adChoicesContainer.removeAllViews()
         adChoicesContainer.addView(adOptionsView, 0)

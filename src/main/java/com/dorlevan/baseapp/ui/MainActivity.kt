@@ -24,7 +24,6 @@ import com.dorlevan.baseapp.common.admanager.facebook.FacebookConfig
 import com.dorlevan.baseapp.common.rxbus.RxPush
 import com.dorlevan.baseapp.data.CacheSource
 import com.dorlevan.baseapp.data.model.Image
-import com.dorlevan.baseapp.databinding.MainActivityBinding
 import com.dorlevan.baseapp.ui.detail.DetailFragmentDirections
 import com.dorlevan.baseapp.ui.main.MainFragmentDirections
 import kotlin.LazyThreadSafetyMode
@@ -138,7 +137,6 @@ class MainActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = getBinding<MainActivityBinding>()
         StatusBarUtil.setTranslucent(this@MainActivity)
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
         referrerUseCase.checkInstallReferrer()

@@ -29,7 +29,7 @@ class CropperFragment : BaseFragmentNavigation() {
     private var dialog: AlertDialog? = null
 
     override fun onNavigationReady() {
-        binding = getBinding() as CropperFragmentBinding
+        binding = getBinding<CropperFragmentBinding>()
         image = arguments?.let { CropperFragmentArgs.fromBundle(it).image }
         binding.image = image
         binding.cropView.viewTreeObserver.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener {

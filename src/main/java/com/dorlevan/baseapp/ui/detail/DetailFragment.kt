@@ -341,7 +341,6 @@ class DetailFragment : BaseFragmentNavigation() {
         // An empty list gives a null current image, and the actions below then do nothing.
         currentImage = images?.getOrNull(currentPosition)
         updateCurrentImage(currentImage)
-        detailBinding = getBinding<DetailFragmentBinding>()
         detailBinding.setViewModel(viewModel)
         ViewCompat.setNestedScrollingEnabled(detailBinding.recyclerviewSuggested, false)
         detailBinding.imgBack.setOnClickListener { activity?.onBackPressed() }
@@ -370,7 +369,6 @@ class DetailFragment : BaseFragmentNavigation() {
         val offsetPx = 28.dpToPx
         detailBinding.viewpager.setPageTransformer { page, position ->
             val offset = position * -(2 * offsetPx + pageMarginPx)
-            ViewCompat.getLayoutDirection(detailBinding.viewpager)
             if (detailBinding.viewpager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
                 // Under a right-to-left layout the pages run the other way, so the shift is
                 // mirrored.

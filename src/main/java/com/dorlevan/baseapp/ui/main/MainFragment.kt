@@ -69,7 +69,7 @@ class MainFragment : BaseFragmentNavigation() {
 
 
         // Must be assigned before the observer and onResume touch the lateinit binding.
-        binding = getBinding() as MainFragmentBinding
+        binding = getBinding<MainFragmentBinding>()
         binding.banner.setBottomInsetMargin()
 
 

@@ -24,7 +24,7 @@ class CategoriesFragment : BaseFragmentNavigation() {
     }
 
     override fun onNavigationReady() {
-        binding = getBinding() as LayoutListBinding
+        binding = getBinding<LayoutListBinding>()
 
         binding.recyclerview.setBottomInsetPadding(100.dpToPx)
         adapter.navController = getNavController()

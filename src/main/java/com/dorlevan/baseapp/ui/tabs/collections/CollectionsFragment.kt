@@ -32,7 +32,7 @@ class CollectionsFragment : BaseFragmentNavigation() {
     override fun onNavigationReady() {
         // onFirstVisible reads binding, so this assignment must happen before it runs; otherwise
         // the lateinit access throws.
-        binding = getBinding() as LayoutListBinding
+        binding = getBinding<LayoutListBinding>()
 
         binding.recyclerview.setBottomInsetPadding(100.dpToPx)
         adapter.navController = getNavController()

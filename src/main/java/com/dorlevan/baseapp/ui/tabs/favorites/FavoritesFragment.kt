@@ -45,7 +45,7 @@ class FavoritesFragment : BaseFragmentNavigation() {
 
     override fun onNavigationReady() {
 
-        binding = getBinding() as LayoutListBinding
+        binding = getBinding<LayoutListBinding>()
         binding.recyclerview.setBottomPadding(100.dpToPx)
         // Three items per row.
         binding.recyclerview.setVerticalGridLayoutManager(3)

@@ -50,7 +50,7 @@ class HomeFragment : BaseFragmentNavigation() {
 
 
 
-        binding = getBinding() as LayoutListBinding
+        binding = getBinding<LayoutListBinding>()
 
         binding.recyclerview.setBottomPadding(100.dpToPx)
         // Three items per row.
