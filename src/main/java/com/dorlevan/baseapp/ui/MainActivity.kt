@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
     private fun getFirebaseToken(function: () -> Unit) {
         FirebaseAuth.getInstance().run {
             // A new anonymous user is created only when nobody is signed in. Otherwise the
-            // existing user's token is force-refreshed at 54.
+            // existing user's token is force-refreshed below.
             this.takeIf { currentUser == null }?.run {
                 this.signInAnonymously()
                     .addOnCompleteListener {

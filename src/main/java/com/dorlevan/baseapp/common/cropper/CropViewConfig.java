@@ -52,14 +52,13 @@ public class CropViewConfig {
 
         TypedArray typedAttrs = context.obtainStyledAttributes(attrs, R.styleable.CropView);
 
-        // Indexes follow the attribute order in R.styleable.CropView. Each default equals the
-        // field default, and the values pass through the setters' clamping.
-        config.setDimRadius(typedAttrs.getFloat(5, 0));
-        config.setBorderWidth(typedAttrs.getFloat(0, 10));
-        config.setGridWidth(typedAttrs.getFloat(1, 0));
-        config.setOverlayColor(typedAttrs.getColor(3, 0xc8000000));
-        config.setBorderPadding(typedAttrs.getDimensionPixelSize(4, 0));
-        config.setGridMode(typedAttrs.getInt(2, 0));
+        // Each default equals the field default, and the values pass through the setters' clamping.
+        config.setDimRadius(typedAttrs.getFloat(R.styleable.CropView_cropViewportRadius, 0));
+        config.setBorderWidth(typedAttrs.getFloat(R.styleable.CropView_cropBorderWidth, 10));
+        config.setGridWidth(typedAttrs.getFloat(R.styleable.CropView_cropGridLineWidth, 0));
+        config.setOverlayColor(typedAttrs.getColor(R.styleable.CropView_cropOverlayColor, 0xc8000000));
+        config.setBorderPadding(typedAttrs.getDimensionPixelSize(R.styleable.CropView_cropPadding, 0));
+        config.setGridMode(typedAttrs.getInt(R.styleable.CropView_cropGridMode, 0));
 
         // The TypedArray must be recycled after all values are read.
         typedAttrs.recycle();

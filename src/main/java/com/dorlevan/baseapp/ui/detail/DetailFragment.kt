@@ -88,9 +88,9 @@ class DetailFragment : BaseFragmentNavigation() {
     }
 
     private fun onDownloadClick() {
-        // A status of 1 sends the tap through the rewarded flow in onItemClicked instead of
+        // A rewarded status sends the tap through the rewarded flow in onItemClicked instead of
         // starting the download.
-        if (currentImage?.status == 1) {
+        if (currentImage?.status == FStatusImage.REWARDED) {
             onCurrentItemClicked()
         } else {
             RxPermissions(activity!!).request(
@@ -200,8 +200,8 @@ class DetailFragment : BaseFragmentNavigation() {
     }
 
     private fun onWallpaperClick() {
-        // Same status rule as the download button: status 1 goes through the rewarded flow first.
-        if (currentImage?.status == 1) {
+        // Same status rule as the download button: a rewarded image goes through the rewarded flow first.
+        if (currentImage?.status == FStatusImage.REWARDED) {
             onCurrentItemClicked()
         } else {
             if (Config.IMAGE_EDIT_ENABLED) {
