@@ -30,7 +30,7 @@ import java.time.Duration
  * The app's start under Robolectric, its host here: `mvn test -Dtest=AppStart`. The host creates
  * MyApp and MainActivity against the stand-ins in stubs/; this waits until the main screen shows,
  * prints the tab titles and the items of the visible list, and saves the window to target/start.png.
- * The job tests start the app through [launch] too.
+ * The screen tests start the app through [launch] too.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

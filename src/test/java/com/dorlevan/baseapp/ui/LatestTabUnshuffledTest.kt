@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * Job 6 with shuffle off. In a class of its own: Config.IS_SHUFFLE_ENABLED is read once per JVM
+ * The Latest tab with shuffle off. In a class of its own: Config.IS_SHUFFLE_ENABLED is read once per JVM
  * (surefire gives each test class its own).
  */
 @RunWith(RobolectricTestRunner::class)

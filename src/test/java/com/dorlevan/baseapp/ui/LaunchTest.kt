@@ -12,7 +12,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 1. In a class of its own: the ad SDKs start once per process, as in the app, so the ads are
+ * The launch. In a class of its own: the ad SDKs start once per process, as in the app, so the ads are
  * built only by the first start in a test JVM (surefire gives each test class its own).
  */
 @RunWith(RobolectricTestRunner::class)

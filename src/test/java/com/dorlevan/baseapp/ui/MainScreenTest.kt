@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 1-11 and 23: the app started as the host starts it, then the main screen used by tapping. */
+/** The app started as the host starts it, then the main screen used by tapping. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 21: every event carries the app key, whatever its caller put under it. */
+/** Every analytics event carries the app key, whatever its caller put under it. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
 

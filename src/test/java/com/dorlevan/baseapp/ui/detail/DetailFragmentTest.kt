@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import timber.log.Timber
 import java.io.File
 
-/** Jobs 12-17: the detail screen, opened by tapping an image in the Latest tab. */
+/** The detail screen, opened by tapping an image in the Latest tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailFragmentTest {
