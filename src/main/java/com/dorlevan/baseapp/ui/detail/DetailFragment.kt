@@ -200,7 +200,8 @@ class DetailFragment : BaseFragmentNavigation() {
     }
 
     private fun onWallpaperClick() {
-        // Same status rule as the download button: a rewarded image goes through the rewarded flow first.
+        // Same status rule as the download button: a rewarded image goes through the rewarded flow
+        // first.
         if (currentImage?.status == FStatusImage.REWARDED) {
             onCurrentItemClicked()
         } else {
